@@ -1,0 +1,38 @@
+package com.brarofen.mariosdk.strategy;
+
+import com.brarofen.gson.Gson;
+import com.brarofen.gson.JsonDeserializationContext;
+import com.brarofen.gson.JsonDeserializer;
+import com.brarofen.gson.JsonElement;
+import com.brarofen.gson.JsonObject;
+import com.brarofen.gson.JsonParseException;
+import com.brarofen.mariosdk.model.InvitationsModel;
+
+import java.lang.reflect.Type;
+
+/**
+ * Turns JSON into an InvitationsModel by handing the element to a separate Gson instance.
+ */
+class InvitationsDeserializer implements JsonDeserializer<InvitationsModel> {
+    final InvitationsCacheStrategy owner;
+    final Gson gson;
+
+    InvitationsDeserializer ( InvitationsCacheStrategy owner, Gson gson ) {
+        this.owner = owner;
+        this.gson = gson;
+    }
+
+    public InvitationsModel deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        return deserializeInvitations(json, typeOfT, context);
+    }
+    
+    public InvitationsModel deserializeInvitations ( JsonElement json, Type typeOfT, JsonDeserializationContext context ) throws JsonParseException {
+        JsonObject object = json.getAsJsonObject();
+        if ( object == null ) {
+            return null;
+        }
+        // The gson given here must not have this adapter registered for InvitationsModel, or this
+        // call would come back here without end.
+        return gson.fromJson ( json, new InvitationsDeserializerTypeToken(this).getType() );
+    }
+}

@@ -1,0 +1,16 @@
+package com.brarofen.mariosdk.strategy;
+
+import com.brarofen.gson.reflect.TypeToken;
+import com.brarofen.mariosdk.model.InvitationsModel;
+
+/**
+ * Subclassing keeps the generic argument, so getType() yields InvitationsModel for the delegate
+ * parse.
+ */
+class InvitationsDeserializerTypeToken extends TypeToken<InvitationsModel> {
+    final InvitationsDeserializer owner;
+    
+    InvitationsDeserializerTypeToken ( InvitationsDeserializer owner ) {
+        this.owner = owner;
+    }
+}

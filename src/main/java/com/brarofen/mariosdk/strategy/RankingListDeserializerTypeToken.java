@@ -1,0 +1,15 @@
+package com.brarofen.mariosdk.strategy;
+
+import com.brarofen.gson.reflect.TypeToken;
+import com.brarofen.mariosdk.model.RankingListModel;
+
+/**
+ * Supplies the RankingListModel type for the delegate fromJson call in deserializeRanking.
+ */
+class RankingListDeserializerTypeToken extends TypeToken<RankingListModel> {
+    final RankingListDeserializer owner;
+    
+    RankingListDeserializerTypeToken ( RankingListDeserializer owner ) {
+        this.owner = owner;
+    }
+}

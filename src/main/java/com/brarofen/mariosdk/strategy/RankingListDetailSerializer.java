@@ -1,0 +1,32 @@
+package com.brarofen.mariosdk.strategy;
+
+import com.brarofen.gson.Gson;
+import com.brarofen.gson.JsonElement;
+import com.brarofen.gson.JsonSerializationContext;
+import com.brarofen.gson.JsonSerializer;
+import com.brarofen.mariosdk.model.RankingListModel;
+
+import java.lang.reflect.Type;
+
+/**
+ * Serializes RankingListModel detail entries through the plain Gson from createGson.
+ */
+class RankingListDetailSerializer implements JsonSerializer<RankingListModel> {
+    final RankingListDetailCacheStrategy owner;
+    final Gson gson;
+
+    RankingListDetailSerializer ( RankingListDetailCacheStrategy owner, Gson gson ) {
+        this.owner = owner;
+        this.gson = gson;
+    }
+
+    public JsonElement serialize(RankingListModel src, Type typeOfSrc, JsonSerializationContext context) {
+        return serializeRankingDetail ( src, typeOfSrc, context );
+    }
+
+    public JsonElement serializeRankingDetail ( RankingListModel src, Type typeOfSrc, JsonSerializationContext context) {
+        // This must delegate to a gson that lacks this serializer, or the call would recurse
+        // endlessly.
+        return gson.toJsonTree ( src, new RankingListDetailSerializerTypeToken(this).getType() );
+    }
+}

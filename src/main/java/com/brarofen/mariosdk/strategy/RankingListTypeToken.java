@@ -1,0 +1,15 @@
+package com.brarofen.mariosdk.strategy;
+
+import com.brarofen.gson.reflect.TypeToken;
+import com.brarofen.mariosdk.model.RankingListModel;
+
+/**
+ * getType() yields RankingListModel and is the key the deserializer is registered under.
+ */
+class RankingListTypeToken extends TypeToken<RankingListModel> {
+    final RankingListCacheStrategy owner;
+    
+    RankingListTypeToken ( RankingListCacheStrategy owner ) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,10 @@
+package com.normenix.net;
+
+public final class SessionReq
+{
+	public long packageId;
+	public long devId;
+	public long nonce;
+	public String signature;
+	public String sessionId;
+}
