@@ -1,11 +1,11 @@
 package com.brarofen.mariosdk.strategy;
 
-import com.brarofen.gson.Gson;
-import com.brarofen.gson.JsonDeserializationContext;
-import com.brarofen.gson.JsonDeserializer;
-import com.brarofen.gson.JsonElement;
-import com.brarofen.gson.JsonObject;
-import com.brarofen.gson.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.brarofen.mariosdk.model.InvitationsModel;
 
 import java.lang.reflect.Type;

@@ -1,7 +1,7 @@
 package com.brarofen.mariosdk.strategy;
 
-import com.brarofen.gson.Gson;
-import com.brarofen.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.brarofen.mariosdk.PreferenceStore;
 import com.brarofen.mariosdk.manager.CacheManager;
 import com.brarofen.mariosdk.model.RankingListModel;

@@ -1,9 +1,9 @@
 package com.brarofen.mariosdk.strategy;
 
-import com.brarofen.gson.Gson;
-import com.brarofen.gson.JsonElement;
-import com.brarofen.gson.JsonSerializationContext;
-import com.brarofen.gson.JsonSerializer;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 import com.brarofen.mariosdk.model.RankingListModel;
 
 import java.lang.reflect.Type;
