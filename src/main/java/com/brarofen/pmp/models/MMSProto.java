@@ -1,9 +1,8 @@
 package com.brarofen.pmp.models;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.f;
-import com.google.protobuf.g;
-import com.google.protobuf.h;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
@@ -96,7 +95,7 @@ public final class MMSProto {
       // Each element is written as its own field-1 entry, in list order. An empty list writes
       // nothing.
       for (int i = 0; i < mms_.size(); i++) {
-        output.a(1, mms_.get(i));
+        output.writeMessage(1, mms_.get(i));
       }
     }
 
@@ -113,7 +112,7 @@ public final class MMSProto {
       size = 0;
       for (int i = 0; i < mms_.size(); i++) {
         size += com.google.protobuf.CodedOutputStream
-          .b(1, mms_.get(i));
+          .computeMessageSize(1, mms_.get(i));
       }
       memoizedSerializedSize = size;
       return size;
@@ -126,44 +125,44 @@ public final class MMSProto {
     }
 
     public static com.brarofen.pmp.models.MMSProto.MMSs parseFrom(
-        com.google.protobuf.b data)
+        com.google.protobuf.ByteString data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().a(data)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(data)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSs parseFrom(
-        com.google.protobuf.b data,
-        com.google.protobuf.d extensionRegistry)
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().a(data, extensionRegistry)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(data, extensionRegistry)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSs parseFrom(byte[] data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().a(data)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(data)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSs parseFrom(
         byte[] data,
-        com.google.protobuf.d extensionRegistry)
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().a(data, extensionRegistry)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(data, extensionRegistry)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSs parseFrom(java.io.InputStream input)
         throws java.io.IOException {
-      return ((Builder) newBuilder().a(input)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(input)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSs parseFrom(
         java.io.InputStream input,
-        com.google.protobuf.d extensionRegistry)
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
-      return ((Builder) newBuilder().a(input, extensionRegistry)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(input, extensionRegistry)).buildImpl();
     }
     /**
-     * Returns null rather than an empty message when builder.b(input) reports false. Every other
+     * Returns null rather than an empty message when builder.mergeDelimitedFrom(input) reports false. Every other
      * outcome goes through buildImpl.
      */
     public static com.brarofen.pmp.models.MMSProto.MMSs parseDelimitedFrom(java.io.InputStream input)
         throws java.io.IOException {
       Builder builder = newBuilder();
-      if (builder.b(input)) {
+      if (builder.mergeDelimitedFrom(input)) {
         return builder.buildImpl();
       } else {
         return null;
@@ -171,23 +170,23 @@ public final class MMSProto {
     }
     public static com.brarofen.pmp.models.MMSProto.MMSs parseDelimitedFrom(
         java.io.InputStream input,
-        com.google.protobuf.d extensionRegistry)
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       Builder builder = newBuilder();
-      if (builder.b(input, extensionRegistry)) {
+      if (builder.mergeDelimitedFrom(input, extensionRegistry)) {
         return builder.buildImpl();
       } else {
         return null;
       }
     }
     public static com.brarofen.pmp.models.MMSProto.MMSs parseFrom(
-        com.google.protobuf.c input)
+        com.google.protobuf.CodedInputStream input)
         throws java.io.IOException {
-      return ((Builder) newBuilder().a(input)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(input)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSs parseFrom(
-        com.google.protobuf.c input,
-        com.google.protobuf.d extensionRegistry)
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return newBuilder().mergeFrom(input, extensionRegistry)
                .buildImpl();
@@ -210,7 +209,7 @@ public final class MMSProto {
      * before any change.
      */
     public static final class Builder extends
-        GeneratedMessageLite.a
+        GeneratedMessageLite.Builder<com.brarofen.pmp.models.MMSProto.MMSs, Builder>
         implements com.brarofen.pmp.models.MMSProto.MMSsOrBuilder {
       private int bitField0_;
 
@@ -235,44 +234,8 @@ public final class MMSProto {
       }
 
       @Override
-      public com.google.protobuf.a.a_2 a() {
+      public Builder clone() {
         return copyBuilder();
-      }
-
-      @Override
-      public com.google.protobuf.a.a_2 a(
-          com.google.protobuf.c input,
-          com.google.protobuf.d extensionRegistry)
-          throws java.io.IOException {
-        return mergeFrom(input, extensionRegistry);
-      }
-
-      @Override
-      public GeneratedMessageLite.a b() {
-        return copyBuilder();
-      }
-
-      @Override
-      public g.a b(
-          com.google.protobuf.c input,
-          com.google.protobuf.d extensionRegistry)
-          throws java.io.IOException {
-        return mergeFrom(input, extensionRegistry);
-      }
-
-      @Override
-      public GeneratedMessageLite c() {
-        return getDefaultInstanceForType();
-      }
-
-      @Override
-      public java.lang.Object clone() throws java.lang.CloneNotSupportedException {
-        return copyBuilder();
-      }
-
-      @Override
-      public g e() {
-        return buildPartial();
       }
 
       /**
@@ -309,13 +272,21 @@ public final class MMSProto {
         return com.brarofen.pmp.models.MMSProto.MMSs.getDefaultInstance();
       }
 
+      public com.brarofen.pmp.models.MMSProto.MMSs build() {
+        com.brarofen.pmp.models.MMSProto.MMSs result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
       /**
        * isInitialized always returns true, so this throws only if that check changes.
        */
       private com.brarofen.pmp.models.MMSProto.MMSs buildImpl() throws com.google.protobuf.InvalidProtocolBufferException {
         com.brarofen.pmp.models.MMSProto.MMSs result = buildPartial();
         if (!result.isInitialized()) {
-          throw a(result)
+          throw newUninitializedMessageException(result)
             .asInvalidProtocolBufferException();
         }
         return result;
@@ -364,20 +335,20 @@ public final class MMSProto {
       }
 
       public Builder mergeFrom(
-          com.google.protobuf.c input,
-          com.google.protobuf.d extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
           throws java.io.IOException {
         // Only the return statements below end this loop.
         while (true) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             // A tag of 0 ends the loop and keeps everything read so far.
             case 0:
               return this;
-            // Tags not listed are passed to a(input, extensionRegistry, tag). A false result ends
+            // Tags not listed are passed to parseUnknownField. A false result ends
             // the loop as well.
             default: {
-              if (!a(input, extensionRegistry, tag)) {
+              if (!parseUnknownField(input, extensionRegistry, tag)) {
                 return this;
               }
               break;
@@ -386,7 +357,7 @@ public final class MMSProto {
             // so entries accumulate in stream order.
             case 10: {
               com.brarofen.pmp.models.MMSProto.MMS.Builder subBuilder = com.brarofen.pmp.models.MMSProto.MMS.newBuilder();
-              input.a(subBuilder, extensionRegistry);
+              input.readMessage(subBuilder, extensionRegistry);
               // buildPartial skips the isInitialized check on the nested message. MMS always
               // reports initialized, so nothing is lost.
               addMms(subBuilder.buildPartial());
@@ -398,7 +369,7 @@ public final class MMSProto {
     }
   }
 
-  public interface MMSsOrBuilder extends h {
+  public interface MMSsOrBuilder extends MessageLiteOrBuilder {
 
   }
   /**
@@ -535,7 +506,7 @@ public final class MMSProto {
 
     public static final int SUB_FIELD_NUMBER = 9;
     /**
-     * Holds either a String or the b form. The getters convert on demand and may replace the
+     * Holds either a String or a ByteString. The getters convert on demand and may replace the
      * stored form.
      */
     private java.lang.Object sub_;
@@ -551,12 +522,12 @@ public final class MMSProto {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        com.google.protobuf.b bs = 
-            (com.google.protobuf.b) ref;
-        String s = bs.b();
-        // The decoded String replaces the stored bytes only when f.a(bs) returns true. Otherwise
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        String s = bs.toStringUtf8();
+        // The decoded String replaces the stored bytes only when Internal.isValidUtf8(bs) returns true. Otherwise
         // the bytes stay, and every call decodes them again.
-        if (f.a(bs)) {
+        if (Internal.isValidUtf8(bs)) {
           sub_ = s;
         }
         return s;
@@ -566,15 +537,15 @@ public final class MMSProto {
      * Encodes the String once and stores the result, so getSerializedSize and writeTo share one
      * encoding.
      */
-    private com.google.protobuf.b getSubBytes() {
+    private com.google.protobuf.ByteString getSubBytes() {
       java.lang.Object ref = sub_;
       if (ref instanceof String) {
-        com.google.protobuf.b b = 
-            com.google.protobuf.b.a((String) ref);
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
         sub_ = b;
         return b;
       } else {
-        return (com.google.protobuf.b) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -632,38 +603,38 @@ public final class MMSProto {
       // A field with a clear presence bit is omitted even if its value is non-zero. A field that
       // was set to 0 is still written.
       if (((bitField0_ & 1) == 1)) {
-        output.a(1, id_);
+        output.writeInt64(1, id_);
       }
       if (((bitField0_ & 2) == 2)) {
-        output.a(2, threadId_);
+        output.writeInt64(2, threadId_);
       }
       // The repeated fields sit between fields 2 and 5 so that output stays in field-number order.
       for (int i = 0; i < addr_.size(); i++) {
-        output.a(3, addr_.get(i));
+        output.writeMessage(3, addr_.get(i));
       }
       for (int i = 0; i < part_.size(); i++) {
-        output.a(4, part_.get(i));
+        output.writeMessage(4, part_.get(i));
       }
       if (((bitField0_ & 4) == 4)) {
-        output.a(5, date_);
+        output.writeInt64(5, date_);
       }
       if (((bitField0_ & 8) == 8)) {
-        output.a(6, msgBox_);
+        output.writeInt32(6, msgBox_);
       }
       if (((bitField0_ & 16) == 16)) {
-        output.a(7, read_);
+        output.writeInt32(7, read_);
       }
       if (((bitField0_ & 32) == 32)) {
-        output.a(8, mId_);
+        output.writeInt64(8, mId_);
       }
       if (((bitField0_ & 64) == 64)) {
-        output.a(9, getSubBytes());
+        output.writeBytes(9, getSubBytes());
       }
       if (((bitField0_ & 128) == 128)) {
-        output.a(10, subCs_);
+        output.writeInt32(10, subCs_);
       }
       if (((bitField0_ & 256) == 256)) {
-        output.a(38, otrAtt_);
+        output.writeInt32(38, otrAtt_);
       }
     }
 
@@ -680,47 +651,47 @@ public final class MMSProto {
       size = 0;
       if (((bitField0_ & 1) == 1)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(1, id_);
+          .computeInt64Size(1, id_);
       }
       if (((bitField0_ & 2) == 2)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(2, threadId_);
+          .computeInt64Size(2, threadId_);
       }
       for (int i = 0; i < addr_.size(); i++) {
         size += com.google.protobuf.CodedOutputStream
-          .b(3, addr_.get(i));
+          .computeMessageSize(3, addr_.get(i));
       }
       for (int i = 0; i < part_.size(); i++) {
         size += com.google.protobuf.CodedOutputStream
-          .b(4, part_.get(i));
+          .computeMessageSize(4, part_.get(i));
       }
       if (((bitField0_ & 4) == 4)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(5, date_);
+          .computeInt64Size(5, date_);
       }
       if (((bitField0_ & 8) == 8)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(6, msgBox_);
+          .computeInt32Size(6, msgBox_);
       }
       if (((bitField0_ & 16) == 16)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(7, read_);
+          .computeInt32Size(7, read_);
       }
       if (((bitField0_ & 32) == 32)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(8, mId_);
+          .computeInt64Size(8, mId_);
       }
       if (((bitField0_ & 64) == 64)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(9, getSubBytes());
+          .computeBytesSize(9, getSubBytes());
       }
       if (((bitField0_ & 128) == 128)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(10, subCs_);
+          .computeInt32Size(10, subCs_);
       }
       if (((bitField0_ & 256) == 256)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(38, otrAtt_);
+          .computeInt32Size(38, otrAtt_);
       }
       memoizedSerializedSize = size;
       return size;
@@ -733,40 +704,40 @@ public final class MMSProto {
     }
 
     public static com.brarofen.pmp.models.MMSProto.MMS parseFrom(
-        com.google.protobuf.b data)
+        com.google.protobuf.ByteString data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().a(data)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(data)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMS parseFrom(
-        com.google.protobuf.b data,
-        com.google.protobuf.d extensionRegistry)
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().a(data, extensionRegistry)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(data, extensionRegistry)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMS parseFrom(byte[] data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().a(data)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(data)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMS parseFrom(
         byte[] data,
-        com.google.protobuf.d extensionRegistry)
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().a(data, extensionRegistry)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(data, extensionRegistry)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMS parseFrom(java.io.InputStream input)
         throws java.io.IOException {
-      return ((Builder) newBuilder().a(input)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(input)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMS parseFrom(
         java.io.InputStream input,
-        com.google.protobuf.d extensionRegistry)
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
-      return ((Builder) newBuilder().a(input, extensionRegistry)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(input, extensionRegistry)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMS parseDelimitedFrom(java.io.InputStream input)
         throws java.io.IOException {
       Builder builder = newBuilder();
-      if (builder.b(input)) {
+      if (builder.mergeDelimitedFrom(input)) {
         return builder.buildImpl();
       } else {
         return null;
@@ -774,23 +745,23 @@ public final class MMSProto {
     }
     public static com.brarofen.pmp.models.MMSProto.MMS parseDelimitedFrom(
         java.io.InputStream input,
-        com.google.protobuf.d extensionRegistry)
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       Builder builder = newBuilder();
-      if (builder.b(input, extensionRegistry)) {
+      if (builder.mergeDelimitedFrom(input, extensionRegistry)) {
         return builder.buildImpl();
       } else {
         return null;
       }
     }
     public static com.brarofen.pmp.models.MMSProto.MMS parseFrom(
-        com.google.protobuf.c input)
+        com.google.protobuf.CodedInputStream input)
         throws java.io.IOException {
-      return ((Builder) newBuilder().a(input)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(input)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMS parseFrom(
-        com.google.protobuf.c input,
-        com.google.protobuf.d extensionRegistry)
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return newBuilder().mergeFrom(input, extensionRegistry)
                .buildImpl();
@@ -809,7 +780,7 @@ public final class MMSProto {
      * which is why every later field sits two places higher than in the message.
      */
     public static final class Builder extends
-        GeneratedMessageLite.a
+        GeneratedMessageLite.Builder<com.brarofen.pmp.models.MMSProto.MMS, Builder>
         implements com.brarofen.pmp.models.MMSProto.MMSOrBuilder {
       private int bitField0_;
 
@@ -833,44 +804,8 @@ public final class MMSProto {
       }
 
       @Override
-      public com.google.protobuf.a.a_2 a() {
+      public Builder clone() {
         return copyBuilder();
-      }
-
-      @Override
-      public com.google.protobuf.a.a_2 a(
-          com.google.protobuf.c input,
-          com.google.protobuf.d extensionRegistry)
-          throws java.io.IOException {
-        return mergeFrom(input, extensionRegistry);
-      }
-
-      @Override
-      public GeneratedMessageLite.a b() {
-        return copyBuilder();
-      }
-
-      @Override
-      public g.a b(
-          com.google.protobuf.c input,
-          com.google.protobuf.d extensionRegistry)
-          throws java.io.IOException {
-        return mergeFrom(input, extensionRegistry);
-      }
-
-      @Override
-      public GeneratedMessageLite c() {
-        return getDefaultInstanceForType();
-      }
-
-      @Override
-      public java.lang.Object clone() throws java.lang.CloneNotSupportedException {
-        return copyBuilder();
-      }
-
-      @Override
-      public g e() {
-        return buildPartial();
       }
 
       /**
@@ -1014,10 +949,18 @@ public final class MMSProto {
         return com.brarofen.pmp.models.MMSProto.MMS.getDefaultInstance();
       }
 
+      public com.brarofen.pmp.models.MMSProto.MMS build() {
+        com.brarofen.pmp.models.MMSProto.MMS result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
       private com.brarofen.pmp.models.MMSProto.MMS buildImpl() throws com.google.protobuf.InvalidProtocolBufferException {
         com.brarofen.pmp.models.MMSProto.MMS result = buildPartial();
         if (!result.isInitialized()) {
-          throw a(result)
+          throw newUninitializedMessageException(result)
             .asInvalidProtocolBufferException();
         }
         return result;
@@ -1133,7 +1076,7 @@ public final class MMSProto {
         if (other.hasMId()) {
           setMId(other.getMId());
         }
-        // getSub may decode other's stored bytes and, depending on f.a, store the String back into
+        // getSub may decode other's stored bytes and, depending on Internal.isValidUtf8, store the String back into
         // other.
         if (other.hasSub()) {
           setSub(other.getSub());
@@ -1153,18 +1096,18 @@ public final class MMSProto {
       }
 
       public Builder mergeFrom(
-          com.google.protobuf.c input,
-          com.google.protobuf.d extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
           throws java.io.IOException {
         // Tags are field number << 3 | wire type. For example, 8 is field 1 as a varint, 26 is
         // field 3 length-delimited, and 74 is field 9 length-delimited.
         while (true) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               return this;
             default: {
-              if (!a(input, extensionRegistry, tag)) {
+              if (!parseUnknownField(input, extensionRegistry, tag)) {
                 return this;
               }
               break;
@@ -1172,65 +1115,65 @@ public final class MMSProto {
             // A scalar tag seen twice keeps the later value, because each occurrence overwrites.
             case 8: {
               bitField0_ |= 1;
-              id = input.c();
+              id = input.readInt64();
               break;
             }
             case 16: {
               bitField0_ |= 2;
-              threadId_ = input.c();
+              threadId_ = input.readInt64();
               break;
             }
             // Each tag 26 adds one MMSAddr. Repeated occurrences append in stream order.
             case 26: {
               com.brarofen.pmp.models.MMSProto.MMSAddr.Builder subBuilder = com.brarofen.pmp.models.MMSProto.MMSAddr.newBuilder();
-              input.a(subBuilder, extensionRegistry);
+              input.readMessage(subBuilder, extensionRegistry);
               addAddr(subBuilder.buildPartial());
               break;
             }
             // Tag 34 is field 4, length-delimited: 4 << 3 | 2 = 34. Each one adds one MMSPart.
             case 34: {
               com.brarofen.pmp.models.MMSProto.MMSPart.Builder subBuilder = com.brarofen.pmp.models.MMSProto.MMSPart.newBuilder();
-              input.a(subBuilder, extensionRegistry);
+              input.readMessage(subBuilder, extensionRegistry);
               addPart(subBuilder.buildPartial());
               break;
             }
             // The date presence bit is 16 here, matching setDate rather than the message's bit 4.
             case 40: {
               bitField0_ |= 16;
-              date_ = input.c();
+              date_ = input.readInt64();
               break;
             }
             case 48: {
               bitField0_ |= 32;
-              msgBox_ = input.d();
+              msgBox_ = input.readInt32();
               break;
             }
             case 56: {
               bitField0_ |= 64;
-              read_ = input.d();
+              read_ = input.readInt32();
               break;
             }
             case 64: {
               bitField0_ |= 128;
-              mId_ = input.c();
+              mId_ = input.readInt64();
               break;
             }
             case 74: {
               bitField0_ |= 256;
-              // The value from input.e() is stored unchanged. getSub and getSubBytes accept either
+              // The value from input.readBytes() is stored unchanged. getSub and getSubBytes accept either
               // stored form.
-              sub_ = input.e();
+              sub_ = input.readBytes();
               break;
             }
             case 80: {
               bitField0_ |= 512;
-              subCs_ = input.d();
+              subCs_ = input.readInt32();
               break;
             }
             // Field 38 as a varint: 38 << 3 | 0 = 304.
             case 304: {
               bitField0_ |= 1024;
-              otrAtt_ = input.d();
+              otrAtt_ = input.readInt32();
               break;
             }
           }
@@ -1239,7 +1182,7 @@ public final class MMSProto {
     }
   }
 
-  public interface MMSOrBuilder extends h {
+  public interface MMSOrBuilder extends MessageLiteOrBuilder {
 
   }
   /**
@@ -1301,7 +1244,7 @@ public final class MMSProto {
 
     public static final int CT_FIELD_NUMBER = 4;
     /**
-     * ct_, name_, chset_ and text_ each hold a String or the b form and follow the same conversion
+     * ct_, name_, chset_ and text_ each hold a String or a ByteString and follow the same conversion
      * rules as sub_ in MMS.
      */
     private java.lang.Object ct_;
@@ -1313,27 +1256,27 @@ public final class MMSProto {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        com.google.protobuf.b bs = 
-            (com.google.protobuf.b) ref;
-        String s = bs.b();
-        // The decoded String is cached only when f.a(bs) returns true. Otherwise each call decodes
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        String s = bs.toStringUtf8();
+        // The decoded String is cached only when Internal.isValidUtf8(bs) returns true. Otherwise each call decodes
         // again.
-        if (f.a(bs)) {
+        if (Internal.isValidUtf8(bs)) {
           ct_ = s;
         }
         return s;
       }
     }
-    private com.google.protobuf.b getCtBytes() {
+    private com.google.protobuf.ByteString getCtBytes() {
       java.lang.Object ref = ct_;
       if (ref instanceof String) {
-        com.google.protobuf.b b = 
-            com.google.protobuf.b.a((String) ref);
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
         // The encoding is stored back so size and write passes reuse it.
         ct_ = b;
         return b;
       } else {
-        return (com.google.protobuf.b) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -1347,24 +1290,24 @@ public final class MMSProto {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        com.google.protobuf.b bs = 
-            (com.google.protobuf.b) ref;
-        String s = bs.b();
-        if (f.a(bs)) {
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
           name_ = s;
         }
         return s;
       }
     }
-    private com.google.protobuf.b getNameBytes() {
+    private com.google.protobuf.ByteString getNameBytes() {
       java.lang.Object ref = name_;
       if (ref instanceof String) {
-        com.google.protobuf.b b = 
-            com.google.protobuf.b.a((String) ref);
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
         name_ = b;
         return b;
       } else {
-        return (com.google.protobuf.b) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -1378,24 +1321,24 @@ public final class MMSProto {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        com.google.protobuf.b bs = 
-            (com.google.protobuf.b) ref;
-        String s = bs.b();
-        if (f.a(bs)) {
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
           chset_ = s;
         }
         return s;
       }
     }
-    private com.google.protobuf.b getChsetBytes() {
+    private com.google.protobuf.ByteString getChsetBytes() {
       java.lang.Object ref = chset_;
       if (ref instanceof String) {
-        com.google.protobuf.b b = 
-            com.google.protobuf.b.a((String) ref);
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
         chset_ = b;
         return b;
       } else {
-        return (com.google.protobuf.b) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -1412,24 +1355,24 @@ public final class MMSProto {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        com.google.protobuf.b bs = 
-            (com.google.protobuf.b) ref;
-        String s = bs.b();
-        if (f.a(bs)) {
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
           text_ = s;
         }
         return s;
       }
     }
-    private com.google.protobuf.b getTextBytes() {
+    private com.google.protobuf.ByteString getTextBytes() {
       java.lang.Object ref = text_;
       if (ref instanceof String) {
-        com.google.protobuf.b b = 
-            com.google.protobuf.b.a((String) ref);
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
         text_ = b;
         return b;
       } else {
-        return (com.google.protobuf.b) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -1460,25 +1403,25 @@ public final class MMSProto {
       // Fields are written in field-number order, with text last. Unset fields are skipped even
       // when non-zero.
       if (((bitField0_ & 1) == 1)) {
-        output.a(1, id_);
+        output.writeInt64(1, id_);
       }
       if (((bitField0_ & 2) == 2)) {
-        output.a(2, mid_);
+        output.writeInt64(2, mid_);
       }
       if (((bitField0_ & 4) == 4)) {
-        output.a(3, seq_);
+        output.writeInt32(3, seq_);
       }
       if (((bitField0_ & 8) == 8)) {
-        output.a(4, getCtBytes());
+        output.writeBytes(4, getCtBytes());
       }
       if (((bitField0_ & 16) == 16)) {
-        output.a(5, getNameBytes());
+        output.writeBytes(5, getNameBytes());
       }
       if (((bitField0_ & 32) == 32)) {
-        output.a(6, getChsetBytes());
+        output.writeBytes(6, getChsetBytes());
       }
       if (((bitField0_ & 64) == 64)) {
-        output.a(14, getTextBytes());
+        output.writeBytes(14, getTextBytes());
       }
     }
 
@@ -1491,31 +1434,31 @@ public final class MMSProto {
       size = 0;
       if (((bitField0_ & 1) == 1)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(1, id_);
+          .computeInt64Size(1, id_);
       }
       if (((bitField0_ & 2) == 2)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(2, mid_);
+          .computeInt64Size(2, mid_);
       }
       if (((bitField0_ & 4) == 4)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(3, seq_);
+          .computeInt32Size(3, seq_);
       }
       if (((bitField0_ & 8) == 8)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(4, getCtBytes());
+          .computeBytesSize(4, getCtBytes());
       }
       if (((bitField0_ & 16) == 16)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(5, getNameBytes());
+          .computeBytesSize(5, getNameBytes());
       }
       if (((bitField0_ & 32) == 32)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(6, getChsetBytes());
+          .computeBytesSize(6, getChsetBytes());
       }
       if (((bitField0_ & 64) == 64)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(14, getTextBytes());
+          .computeBytesSize(14, getTextBytes());
       }
       memoizedSerializedSize = size;
       return size;
@@ -1528,40 +1471,40 @@ public final class MMSProto {
     }
 
     public static com.brarofen.pmp.models.MMSProto.MMSPart parseFrom(
-        com.google.protobuf.b data)
+        com.google.protobuf.ByteString data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().a(data)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(data)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSPart parseFrom(
-        com.google.protobuf.b data,
-        com.google.protobuf.d extensionRegistry)
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().a(data, extensionRegistry)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(data, extensionRegistry)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSPart parseFrom(byte[] data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().a(data)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(data)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSPart parseFrom(
         byte[] data,
-        com.google.protobuf.d extensionRegistry)
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().a(data, extensionRegistry)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(data, extensionRegistry)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSPart parseFrom(java.io.InputStream input)
         throws java.io.IOException {
-      return ((Builder) newBuilder().a(input)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(input)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSPart parseFrom(
         java.io.InputStream input,
-        com.google.protobuf.d extensionRegistry)
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
-      return ((Builder) newBuilder().a(input, extensionRegistry)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(input, extensionRegistry)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSPart parseDelimitedFrom(java.io.InputStream input)
         throws java.io.IOException {
       Builder builder = newBuilder();
-      if (builder.b(input)) {
+      if (builder.mergeDelimitedFrom(input)) {
         return builder.buildImpl();
       } else {
         return null;
@@ -1569,23 +1512,23 @@ public final class MMSProto {
     }
     public static com.brarofen.pmp.models.MMSProto.MMSPart parseDelimitedFrom(
         java.io.InputStream input,
-        com.google.protobuf.d extensionRegistry)
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       Builder builder = newBuilder();
-      if (builder.b(input, extensionRegistry)) {
+      if (builder.mergeDelimitedFrom(input, extensionRegistry)) {
         return builder.buildImpl();
       } else {
         return null;
       }
     }
     public static com.brarofen.pmp.models.MMSProto.MMSPart parseFrom(
-        com.google.protobuf.c input)
+        com.google.protobuf.CodedInputStream input)
         throws java.io.IOException {
-      return ((Builder) newBuilder().a(input)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(input)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSPart parseFrom(
-        com.google.protobuf.c input,
-        com.google.protobuf.d extensionRegistry)
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return newBuilder().mergeFrom(input, extensionRegistry)
                .buildImpl();
@@ -1599,7 +1542,7 @@ public final class MMSProto {
     public com.brarofen.pmp.models.MMSProto.MMSPart.Builder toBuilder() { return newBuilder(this); }
 
     public static final class Builder extends
-        GeneratedMessageLite.a
+        GeneratedMessageLite.Builder<com.brarofen.pmp.models.MMSProto.MMSPart, Builder>
         implements com.brarofen.pmp.models.MMSProto.MMSPartOrBuilder {
       private int bitField0_;
 
@@ -1620,44 +1563,8 @@ public final class MMSProto {
       }
 
       @Override
-      public com.google.protobuf.a.a_2 a() {
+      public Builder clone() {
         return copyBuilder();
-      }
-
-      @Override
-      public com.google.protobuf.a.a_2 a(
-          com.google.protobuf.c input,
-          com.google.protobuf.d extensionRegistry)
-          throws java.io.IOException {
-        return mergeFrom(input, extensionRegistry);
-      }
-
-      @Override
-      public GeneratedMessageLite.a b() {
-        return copyBuilder();
-      }
-
-      @Override
-      public g.a b(
-          com.google.protobuf.c input,
-          com.google.protobuf.d extensionRegistry)
-          throws java.io.IOException {
-        return mergeFrom(input, extensionRegistry);
-      }
-
-      @Override
-      public GeneratedMessageLite c() {
-        return getDefaultInstanceForType();
-      }
-
-      @Override
-      public java.lang.Object clone() throws java.lang.CloneNotSupportedException {
-        return copyBuilder();
-      }
-
-      @Override
-      public g e() {
-        return buildPartial();
       }
 
       private long id;
@@ -1737,10 +1644,18 @@ public final class MMSProto {
         return com.brarofen.pmp.models.MMSProto.MMSPart.getDefaultInstance();
       }
 
+      public com.brarofen.pmp.models.MMSProto.MMSPart build() {
+        com.brarofen.pmp.models.MMSProto.MMSPart result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
       private com.brarofen.pmp.models.MMSProto.MMSPart buildImpl() throws com.google.protobuf.InvalidProtocolBufferException {
         com.brarofen.pmp.models.MMSProto.MMSPart result = buildPartial();
         if (!result.isInitialized()) {
-          throw a(result)
+          throw newUninitializedMessageException(result)
             .asInvalidProtocolBufferException();
         }
         return result;
@@ -1822,56 +1737,56 @@ public final class MMSProto {
       }
 
       public Builder mergeFrom(
-          com.google.protobuf.c input,
-          com.google.protobuf.d extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
           throws java.io.IOException {
-        // A tag of 0 or a false result from a(...) ends the loop. Each scalar tag overwrites any
+        // A tag of 0 or a false result from parseUnknownField ends the loop. Each scalar tag overwrites any
         // earlier value.
         while (true) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               return this;
             default: {
-              if (!a(input, extensionRegistry, tag)) {
+              if (!parseUnknownField(input, extensionRegistry, tag)) {
                 return this;
               }
               break;
             }
             case 8: {
               bitField0_ |= 1;
-              id = input.c();
+              id = input.readInt64();
               break;
             }
             case 16: {
               bitField0_ |= 2;
-              mid = input.c();
+              mid = input.readInt64();
               break;
             }
             case 24: {
               bitField0_ |= 4;
-              seq = input.d();
+              seq = input.readInt32();
               break;
             }
             case 34: {
               bitField0_ |= 8;
-              ct_ = input.e();
+              ct_ = input.readBytes();
               break;
             }
             case 42: {
               bitField0_ |= 16;
-              name_ = input.e();
+              name_ = input.readBytes();
               break;
             }
             case 50: {
               bitField0_ |= 32;
-              chset_ = input.e();
+              chset_ = input.readBytes();
               break;
             }
             // Tag 114 is field 14, length-delimited: 14 << 3 | 2.
             case 114: {
               bitField0_ |= 64;
-              text_ = input.e();
+              text_ = input.readBytes();
               break;
             }
           }
@@ -1880,7 +1795,7 @@ public final class MMSProto {
     }
   }
 
-  public interface MMSPartOrBuilder extends h {
+  public interface MMSPartOrBuilder extends MessageLiteOrBuilder {
 
   }
   /**
@@ -1950,11 +1865,11 @@ public final class MMSProto {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        com.google.protobuf.b bs = 
-            (com.google.protobuf.b) ref;
-        String s = bs.b();
-        // The String replaces the stored bytes only when f.a(bs) returns true.
-        if (f.a(bs)) {
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        String s = bs.toStringUtf8();
+        // The String replaces the stored bytes only when Internal.isValidUtf8(bs) returns true.
+        if (Internal.isValidUtf8(bs)) {
           address_ = s;
         }
         return s;
@@ -1963,15 +1878,15 @@ public final class MMSProto {
     /**
      * Stores the encoding so that getSerializedSize and writeTo share it.
      */
-    private com.google.protobuf.b getAddressBytes() {
+    private com.google.protobuf.ByteString getAddressBytes() {
       java.lang.Object ref = address_;
       if (ref instanceof String) {
-        com.google.protobuf.b b = 
-            com.google.protobuf.b.a((String) ref);
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
         address_ = b;
         return b;
       } else {
-        return (com.google.protobuf.b) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -2017,22 +1932,22 @@ public final class MMSProto {
       // Fills the size cache and the encoded address before writing.
       getSerializedSize();
       if (((bitField0_ & 1) == 1)) {
-        output.a(1, id_);
+        output.writeInt64(1, id_);
       }
       if (((bitField0_ & 2) == 2)) {
-        output.a(2, msgId_);
+        output.writeInt64(2, msgId_);
       }
       if (((bitField0_ & 4) == 4)) {
-        output.a(3, contactId_);
+        output.writeInt64(3, contactId_);
       }
       if (((bitField0_ & 8) == 8)) {
-        output.a(4, getAddressBytes());
+        output.writeBytes(4, getAddressBytes());
       }
       if (((bitField0_ & 16) == 16)) {
-        output.a(5, type_);
+        output.writeInt32(5, type_);
       }
       if (((bitField0_ & 32) == 32)) {
-        output.a(6, charset_);
+        output.writeInt32(6, charset_);
       }
     }
 
@@ -2045,27 +1960,27 @@ public final class MMSProto {
       size = 0;
       if (((bitField0_ & 1) == 1)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(1, id_);
+          .computeInt64Size(1, id_);
       }
       if (((bitField0_ & 2) == 2)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(2, msgId_);
+          .computeInt64Size(2, msgId_);
       }
       if (((bitField0_ & 4) == 4)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(3, contactId_);
+          .computeInt64Size(3, contactId_);
       }
       if (((bitField0_ & 8) == 8)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(4, getAddressBytes());
+          .computeBytesSize(4, getAddressBytes());
       }
       if (((bitField0_ & 16) == 16)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(5, type_);
+          .computeInt32Size(5, type_);
       }
       if (((bitField0_ & 32) == 32)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(6, charset_);
+          .computeInt32Size(6, charset_);
       }
       memoizedSerializedSize = size;
       return size;
@@ -2078,40 +1993,40 @@ public final class MMSProto {
     }
 
     public static com.brarofen.pmp.models.MMSProto.MMSAddr parseFrom(
-        com.google.protobuf.b data)
+        com.google.protobuf.ByteString data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().a(data)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(data)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSAddr parseFrom(
-        com.google.protobuf.b data,
-        com.google.protobuf.d extensionRegistry)
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().a(data, extensionRegistry)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(data, extensionRegistry)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSAddr parseFrom(byte[] data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().a(data)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(data)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSAddr parseFrom(
         byte[] data,
-        com.google.protobuf.d extensionRegistry)
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().a(data, extensionRegistry)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(data, extensionRegistry)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSAddr parseFrom(java.io.InputStream input)
         throws java.io.IOException {
-      return ((Builder) newBuilder().a(input)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(input)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSAddr parseFrom(
         java.io.InputStream input,
-        com.google.protobuf.d extensionRegistry)
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
-      return ((Builder) newBuilder().a(input, extensionRegistry)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(input, extensionRegistry)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSAddr parseDelimitedFrom(java.io.InputStream input)
         throws java.io.IOException {
       Builder builder = newBuilder();
-      if (builder.b(input)) {
+      if (builder.mergeDelimitedFrom(input)) {
         return builder.buildImpl();
       } else {
         return null;
@@ -2119,23 +2034,23 @@ public final class MMSProto {
     }
     public static com.brarofen.pmp.models.MMSProto.MMSAddr parseDelimitedFrom(
         java.io.InputStream input,
-        com.google.protobuf.d extensionRegistry)
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       Builder builder = newBuilder();
-      if (builder.b(input, extensionRegistry)) {
+      if (builder.mergeDelimitedFrom(input, extensionRegistry)) {
         return builder.buildImpl();
       } else {
         return null;
       }
     }
     public static com.brarofen.pmp.models.MMSProto.MMSAddr parseFrom(
-        com.google.protobuf.c input)
+        com.google.protobuf.CodedInputStream input)
         throws java.io.IOException {
-      return ((Builder) newBuilder().a(input)).buildImpl();
+      return ((Builder) newBuilder().mergeFrom(input)).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSAddr parseFrom(
-        com.google.protobuf.c input,
-        com.google.protobuf.d extensionRegistry)
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return newBuilder().mergeFrom(input, extensionRegistry)
                .buildImpl();
@@ -2149,7 +2064,7 @@ public final class MMSProto {
     public com.brarofen.pmp.models.MMSProto.MMSAddr.Builder toBuilder() { return newBuilder(this); }
 
     public static final class Builder extends
-        GeneratedMessageLite.a
+        GeneratedMessageLite.Builder<com.brarofen.pmp.models.MMSProto.MMSAddr, Builder>
         implements com.brarofen.pmp.models.MMSProto.MMSAddrOrBuilder {
       private int bitField0_;
 
@@ -2170,44 +2085,8 @@ public final class MMSProto {
       }
 
       @Override
-      public com.google.protobuf.a.a_2 a() {
+      public Builder clone() {
         return copyBuilder();
-      }
-
-      @Override
-      public com.google.protobuf.a.a_2 a(
-          com.google.protobuf.c input,
-          com.google.protobuf.d extensionRegistry)
-          throws java.io.IOException {
-        return mergeFrom(input, extensionRegistry);
-      }
-
-      @Override
-      public GeneratedMessageLite.a b() {
-        return copyBuilder();
-      }
-
-      @Override
-      public g.a b(
-          com.google.protobuf.c input,
-          com.google.protobuf.d extensionRegistry)
-          throws java.io.IOException {
-        return mergeFrom(input, extensionRegistry);
-      }
-
-      @Override
-      public GeneratedMessageLite c() {
-        return getDefaultInstanceForType();
-      }
-
-      @Override
-      public java.lang.Object clone() throws java.lang.CloneNotSupportedException {
-        return copyBuilder();
-      }
-
-      @Override
-      public g e() {
-        return buildPartial();
       }
 
       private long id;
@@ -2269,10 +2148,18 @@ public final class MMSProto {
         return com.brarofen.pmp.models.MMSProto.MMSAddr.getDefaultInstance();
       }
 
+      public com.brarofen.pmp.models.MMSProto.MMSAddr build() {
+        com.brarofen.pmp.models.MMSProto.MMSAddr result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
       private com.brarofen.pmp.models.MMSProto.MMSAddr buildImpl() throws com.google.protobuf.InvalidProtocolBufferException {
         com.brarofen.pmp.models.MMSProto.MMSAddr result = buildPartial();
         if (!result.isInitialized()) {
-          throw a(result)
+          throw newUninitializedMessageException(result)
             .asInvalidProtocolBufferException();
         }
         return result;
@@ -2347,52 +2234,52 @@ public final class MMSProto {
       }
 
       public Builder mergeFrom(
-          com.google.protobuf.c input,
-          com.google.protobuf.d extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
           throws java.io.IOException {
-        // A tag of 0 or a false result from a(...) ends the loop. A scalar seen twice keeps the
+        // A tag of 0 or a false result from parseUnknownField ends the loop. A scalar seen twice keeps the
         // later value.
         while (true) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               return this;
             default: {
-              if (!a(input, extensionRegistry, tag)) {
+              if (!parseUnknownField(input, extensionRegistry, tag)) {
                 return this;
               }
               break;
             }
             case 8: {
               bitField0_ |= 1;
-              id = input.c();
+              id = input.readInt64();
               break;
             }
             case 16: {
               bitField0_ |= 2;
-              msgId = input.c();
+              msgId = input.readInt64();
               break;
             }
             case 24: {
               bitField0_ |= 4;
-              contactId = input.c();
+              contactId = input.readInt64();
               break;
             }
             // Tag 34 here is field 4, address, length-delimited. The same number means part in
             // MMS, because tags only have meaning within their own message.
             case 34: {
               bitField0_ |= 8;
-              address_ = input.e();
+              address_ = input.readBytes();
               break;
             }
             case 40: {
               bitField0_ |= 16;
-              type_ = input.d();
+              type_ = input.readInt32();
               break;
             }
             case 48: {
               bitField0_ |= 32;
-              charset_ = input.d();
+              charset_ = input.readInt32();
               break;
             }
           }
@@ -2401,7 +2288,7 @@ public final class MMSProto {
     }
   }
 
-  public interface MMSAddrOrBuilder extends h {
+  public interface MMSAddrOrBuilder extends MessageLiteOrBuilder {
 
   }
 }

@@ -290,28 +290,28 @@ public final class SMSProto {
       // length-prefix this message rely on that same cached value.
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.a(1, id_);
+        output.writeInt64(1, id_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.a(2, threadId_);
+        output.writeInt64(2, threadId_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         output.writeBytes(3, getAddressBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.a(4, date_);
+        output.writeInt64(4, date_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.a(5, protocol_);
+        output.writeInt32(5, protocol_);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.a(6, read_);
+        output.writeInt32(6, read_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.a(7, status_);
+        output.writeInt32(7, status_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.a(8, type_);
+        output.writeInt32(8, type_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
         output.writeBytes(9, getSubjectBytes());
@@ -323,7 +323,7 @@ public final class SMSProto {
         output.writeBytes(11, getServiceCenterBytes());
       }
       if (((bitField0_ & 0x00000800) == 0x00000800)) {
-        output.a(12, person_);
+        output.writeInt64(12, person_);
       }
     }
     
@@ -340,11 +340,11 @@ public final class SMSProto {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(1, id_);
+          .computeInt64Size(1, id_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(2, threadId_);
+          .computeInt64Size(2, threadId_);
       }
       // For a string field the size is tag, length and payload. Example: address "abc" takes 1 tag
       // byte, 1 length byte and 3 data bytes, 5 in all.
@@ -354,23 +354,23 @@ public final class SMSProto {
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(4, date_);
+          .computeInt64Size(4, date_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(5, protocol_);
+          .computeInt32Size(5, protocol_);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(6, read_);
+          .computeInt32Size(6, read_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(7, status_);
+          .computeInt32Size(7, status_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(8, type_);
+          .computeInt32Size(8, type_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
         size += com.google.protobuf.CodedOutputStream
@@ -386,7 +386,7 @@ public final class SMSProto {
       }
       if (((bitField0_ & 0x00000800) == 0x00000800)) {
         size += com.google.protobuf.CodedOutputStream
-          .b(12, person_);
+          .computeInt64Size(12, person_);
       }
       // Caching is valid only because a built message never changes. Any code that mutates fields
       // afterwards would leave this value stale.
@@ -500,7 +500,7 @@ public final class SMSProto {
      * default value (0 or "").
      */
     public static final class SMSBuilder extends
-        com.google.protobuf.GeneratedMessageLite.Builder
+        com.google.protobuf.GeneratedMessageLite.Builder<SMS, SMSBuilder>
         implements SMSOrBuilder {
       // Construct using SMS.newBuilder()
       private SMSBuilder() {
@@ -692,12 +692,12 @@ public final class SMSProto {
             }
             case 8: {
               bitField0_ |= 0x00000001;
-              id_ = input.c();
+              id_ = input.readInt64();
               break;
             }
             case 16: {
               bitField0_ |= 0x00000002;
-              threadId_ = input.c();
+              threadId_ = input.readInt64();
               break;
             }
             // Raw bytes are kept without a UTF-8 check here. Validation happens only when
@@ -709,27 +709,27 @@ public final class SMSProto {
             }
             case 32: {
               bitField0_ |= 0x00000008;
-              date_ = input.c();
+              date_ = input.readInt64();
               break;
             }
             case 40: {
               bitField0_ |= 0x00000010;
-              protocol_ = input.d();
+              protocol_ = input.readInt32();
               break;
             }
             case 48: {
               bitField0_ |= 0x00000020;
-              read_ = input.d();
+              read_ = input.readInt32();
               break;
             }
             case 56: {
               bitField0_ |= 0x00000040;
-              status_ = input.d();
+              status_ = input.readInt32();
               break;
             }
             case 64: {
               bitField0_ |= 0x00000080;
-              type_ = input.d();
+              type_ = input.readInt32();
               break;
             }
             case 74: {
@@ -749,7 +749,7 @@ public final class SMSProto {
             }
             case 96: {
               bitField0_ |= 0x00000800;
-              person_ = input.c();
+              person_ = input.readInt64();
               break;
             }
           }
@@ -1059,7 +1059,7 @@ public final class SMSProto {
      * owned by this builder that may be changed in place.
      */
     public static final class SMSsBuilder extends
-        com.google.protobuf.GeneratedMessageLite.Builder
+        com.google.protobuf.GeneratedMessageLite.Builder<SMSs, SMSsBuilder>
         implements SMSsOrBuilder {
       // Construct using SMSs.newBuilder()
       private SMSsBuilder() {
@@ -1485,7 +1485,7 @@ public final class SMSProto {
     public SimInfoBuilder toBuilder() { return newBuilder(this); }
     
     public static final class SimInfoBuilder extends
-        com.google.protobuf.GeneratedMessageLite.Builder
+        com.google.protobuf.GeneratedMessageLite.Builder<SimInfo, SimInfoBuilder>
         implements SimInfoOrBuilder {
       // Construct using SimInfo.newBuilder()
       private SimInfoBuilder() {
@@ -1508,6 +1508,14 @@ public final class SMSProto {
       @Override
       public SimInfo getDefaultInstanceForType() {
         return SimInfo.getDefaultInstance();
+      }
+      
+      public SimInfo build() {
+        SimInfo result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
       }
       
       /**
@@ -1846,7 +1854,7 @@ public final class SMSProto {
     public SimInfosBuilder toBuilder() { return newBuilder(this); }
     
     public static final class SimInfosBuilder extends
-        com.google.protobuf.GeneratedMessageLite.Builder
+        com.google.protobuf.GeneratedMessageLite.Builder<SimInfos, SimInfosBuilder>
         implements SimInfosOrBuilder {
       // Construct using SimInfos.newBuilder()
       private SimInfosBuilder() {
@@ -1869,6 +1877,14 @@ public final class SMSProto {
       @Override
       public SimInfos getDefaultInstanceForType() {
         return SimInfos.getDefaultInstance();
+      }
+      
+      public SimInfos build() {
+        SimInfos result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
       }
       
       private SimInfos buildChecked() throws com.google.protobuf.InvalidProtocolBufferException {
