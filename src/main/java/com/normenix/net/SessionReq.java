@@ -7,4 +7,5 @@ public final class SessionReq
 	public long nonce;
 	public String signature;
 	public String sessionId;
+	public String token;
 }
