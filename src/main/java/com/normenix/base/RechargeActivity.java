@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -206,6 +207,7 @@ public class RechargeActivity extends Activity {
 		return super.onKeyDown(keyCode, event);
 	}
 
+	@JavascriptInterface
 	public void setGoBackType(int step) {
 		transTag = step;
 	}
@@ -225,6 +227,7 @@ public class RechargeActivity extends Activity {
 	private byte[] data5, data6, data7, data8;
 	private byte[] signarebuf = null;
 
+	@JavascriptInterface
 	public String getToken(String url) {
 
 		long sv;
@@ -243,6 +246,7 @@ public class RechargeActivity extends Activity {
 	}
 	
 	
+	@JavascriptInterface
 	public void notifyRechargeResult(String userId, String orderId, float amount, String partnerId, String attach) {
 		OrderBack ob = new OrderBack();
 		ob.orderId = orderId;
@@ -260,6 +264,7 @@ public class RechargeActivity extends Activity {
 
 	}
 
+	@JavascriptInterface
 	public void gotoWiipay(String transactionId, String payCode) {
 		rechangeHandler.post(new Runnable() {
 			@Override
