@@ -74,7 +74,7 @@ public abstract class AccountBaseFragment extends Fragment {
   }
 
   public static void unregisterManager(String key) {
-    if (!TextUtils.isEmpty(key) && accountManagers.contains(key)) {
+    if (!TextUtils.isEmpty(key) && accountManagers.containsKey(key)) {
       accountManagers.remove(key);
     }
   }

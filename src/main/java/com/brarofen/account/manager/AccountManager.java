@@ -124,6 +124,17 @@ public class AccountManager {
   }
 
   /**
+   * The background tasks reach the server through these.
+   */
+  public AccountApi getAccountApi() {
+    return accountApi;
+  }
+
+  public DeviceBean getDeviceBean() {
+    return deviceBean;
+  }
+
+  /**
    * 增加帐号状态监听器。
    */
   public void addAccountListener(IAccountListener listener) {
@@ -142,7 +153,7 @@ public class AccountManager {
    * referer. For example, appId "a1" with channel "c9" gives "a1,c9"; with an empty channel and
    * referer "home" it gives "a1,home".
    */
-  private String buildSessionTag(String referer) {
+  public String buildSessionTag(String referer) {
     if (TextUtils.isEmpty(channel)) {
       return appId + "," + referer;
     } else {
