@@ -66,6 +66,7 @@ public class AccountFragment extends AccountBaseFragment {
 
   private void showSsoDialog(String ssoAccount) {
     EditText ssoPassword = new EditText(getActivity());
+    ssoPassword.setId(res("account_password", "id"));
     ssoPassword.setHint(res("account_sdk_password_hint", "string"));
     watchPassword(ssoPassword);
     String[] choices = {getString(res("account_sdk_direct_login", "string")) + " " + ssoAccount,
