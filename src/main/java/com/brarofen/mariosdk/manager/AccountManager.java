@@ -1,7 +1,10 @@
 package com.brarofen.mariosdk.manager;
 
+import com.brarofen.account.AccountSettings;
+
 /**
- * The leaderboard's view of the account: whether a player is logged in.
+ * The leaderboard's view of the account: whether a player is logged in, from the login that the
+ * account SDK keeps.
  */
 public class AccountManager {
     private static AccountManager instance;
@@ -17,6 +20,6 @@ public class AccountManager {
     }
 
     public boolean isLoggedIn() {
-        return false;
+        return AccountSettings.isLoggedIn();
     }
 }
