@@ -12,6 +12,9 @@ import com.brarofen.mariosdk.lib.project.R;
 import com.brarofen.mariosdk.manager.AccountManager;
 import com.brarofen.mariosdk.model.LeaderboardTypes.LeaderboardSpanType;
 import com.brarofen.mariosdk.model.PlayerModel;
+import com.brarofen.mariosdk.strategy.InvitationsCacheStrategy;
+import com.brarofen.mariosdk.strategy.base.BaseCacheStrategy.CacheKey;
+import com.brarofen.mariosdk.strategy.request.CacheRequest;
 import com.brarofen.mariosdk.view.RequestLoginCard;
 import com.brarofen.mariosdk.view.SearchFriendsCard;
 
@@ -58,6 +61,11 @@ public class FriendsListFragmentTest {
     for (int i = 0; i < 5; i++) {
       server.addInvitee("invitee" + i, "1380000000" + i);
     }
+    // The first page of invitations may be cached by an earlier test.
+    CacheRequest invitations = new CacheRequest(CacheKey.INVITE_LIST);
+    invitations.setStart(0L);
+    invitations.setCount(10L);
+    InvitationsCacheStrategy.getInstance().removeCached(invitations);
   }
 
   @After
