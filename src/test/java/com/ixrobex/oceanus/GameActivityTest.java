@@ -1,0 +1,32 @@
+package com.ixrobex.oceanus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import com.ixrobex.oceanus.util.ContextHolder;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameActivityTest {
+
+    @Test
+    public void startStartsTheGame() {
+        assertEquals(GameActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.ixrobex.oceanus").getComponent().getClassName());
+        MobclickAgent.kept.clear();
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
+        assertSame(controller.get(), ContextHolder.getContextAsActivityIfPossible());
+        controller.pause();
+        assertEquals(Arrays.asList("onResume " + GameActivity.class.getName(), "onPause " + GameActivity.class.getName()),
+                MobclickAgent.kept);
+    }
+}
