@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import com.ixrobex.oceanus.util.ContextHolder;
+import com.normenix.base.BunGamesLib;
+import com.normenix.base.Payments;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Arrays;
@@ -15,18 +17,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import servers.PaymentServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 
     @Test
-    public void startStartsTheGame() {
+    public void startStartsTheGame() throws Exception {
+        PaymentServer server = Payments.startDeviceAndServer();
         assertEquals(GameActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.ixrobex.oceanus").getComponent().getClassName());
         MobclickAgent.kept.clear();
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
         assertSame(controller.get(), ContextHolder.getContextAsActivityIfPossible());
+        // Payment.init() on the default channel starts the payment SDK with the "baozi_channel_id" resource
+        assertEquals(1, BunGamesLib.getInstance().getPackageId());
         controller.pause();
         assertEquals(Arrays.asList("onResume " + GameActivity.class.getName(), "onPause " + GameActivity.class.getName()),
                 MobclickAgent.kept);
+        server.stop();
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.normenix.base.Payments;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -24,6 +25,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Random;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,19 +35,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import servers.PaymentServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
 
     @Rule
     public TemporaryFolder mFolder = new TemporaryFolder();
 
+    private PaymentServer mServer;
+
     private GameActivity mActivity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        mServer = Payments.startDeviceAndServer();
         mActivity = Robolectric.buildActivity(GameActivity.class).setup().get();
         UMSocialService.sent.clear();
         WXAPIFactory.sent.clear();
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
     }
 
     // a square of noise, which JPEG can't squeeze

@@ -1,8 +1,8 @@
 package com.ixrobex.oceanus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
+import com.normenix.base.Payments;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.update.UmengUpdateAgent;
@@ -10,6 +10,7 @@ import com.umeng.update.UmengUpdateAgent;
 import java.util.Arrays;
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,17 +18,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import servers.PaymentServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class StatsTest {
+
+    private PaymentServer mServer;
 
     private GameActivity mActivity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        mServer = Payments.startDeviceAndServer();
         mActivity = Robolectric.buildActivity(GameActivity.class).setup().get();
         MobclickAgent.kept.clear();
         FeedbackAgent.opened.clear();
         UmengUpdateAgent.checked.clear();
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
     }
 
     @Test
