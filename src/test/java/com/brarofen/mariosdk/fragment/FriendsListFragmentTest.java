@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.brarofen.account.AccountParams;
+import com.brarofen.account.launch.AccountLauncher;
+import com.brarofen.account.manager.AccountManager;
 import com.brarofen.mariosdk.lib.project.R;
-import com.brarofen.mariosdk.manager.AccountManager;
 import com.brarofen.mariosdk.model.LeaderboardTypes.LeaderboardSpanType;
 import com.brarofen.mariosdk.model.PlayerModel;
 import com.brarofen.mariosdk.strategy.InvitationsCacheStrategy;
@@ -24,11 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import servers.AccountServer;
 import servers.LeaderboardServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,19 +37,10 @@ public class FriendsListFragmentTest {
   private LeaderboardServer server;
   private FriendsListFragment fragment;
 
-  /**
-   * A player is logged in: the account SDK's login is not part of these tests.
-   */
-  @Implements(AccountManager.class)
-  public static class LoggedIn {
-    @Implementation
-    protected boolean isLoggedIn() {
-      return true;
-    }
-  }
-
   @Before
   public void startServer() throws Exception {
+    // Nobody is logged in: the account SDK reads this run's empty storage.
+    AccountLauncher.init(RuntimeEnvironment.getApplication(), AccountParams.Type.APP);
     server = new LeaderboardServer();
     System.setProperty("mario.server", server.start());
     server.setMe("me");
@@ -96,8 +88,15 @@ public class FriendsListFragmentTest {
   }
 
   @Test
-  @Config(shadows = LoggedIn.class, instrumentedPackages = "com.brarofen.mariosdk.manager")
   public void showsFriendsLoadsMoreAndReloadsAfterAnError() throws Exception {
+    // A player logs in through the account SDK.
+    AccountServer accounts = new AccountServer();
+    accounts.start(0);
+    System.setProperty("account.server", accounts.getUrl());
+    AccountManager account = new AccountManager("mario", "test",
+        AccountLauncher.createDeviceBean("udid", "1.0", "test"), null);
+    account.signIn("pc", "me@mario.example", "pw", "");
+    accounts.stop();
     host(LeaderboardSpanType.WEEKLY);
     Wait.until(() -> invitations().getChildCount() == 5);
     // My rank among me and 13 friends: 1200 1100 1000 900 800 700 600 555.

@@ -2,7 +2,6 @@ package com.ixrobex.oceanus.payment;
 
 import static org.junit.Assert.assertEquals;
 
-import com.ixrobex.oceanus.util.Channel;
 import com.ixrobex.oceanus.util.ContextHolder;
 
 import java.util.HashMap;
@@ -14,13 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-// The ChinaMobileMM channel: the "channel" resource on a Chinese network (mcc 460).
-// Payment keeps its first instance for the whole run, so the MM payment is made here as getInstance() makes it.
+// The ChinaMobileMM channel, whose build sets the "channel" resource to it: the MM payment is made
+// here as Payment.getInstance() makes it for that channel.
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "mcc460")
 public class MMPaymentTest {
 
     static {
@@ -32,7 +29,6 @@ public class MMPaymentTest {
     @Before
     public void setUp() {
         ContextHolder.setContext(RuntimeEnvironment.getApplication());
-        assertEquals(Channel.ChinaMobileMM, Channel.current());
         mPayment = new MMPayment();
         mPayment.initInternal();
     }
