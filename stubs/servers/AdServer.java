@@ -37,7 +37,7 @@ public final class AdServer {
                                 URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
                     }
                 }
-                exchange.sendResponseHeaders("POST".equals(exchange.getRequestMethod()) ? 200 : 405, -1);
+                exchange.sendResponseHeaders(200, -1);
                 exchange.close();
                 System.out.println("track " + call);
                 synchronized (calls) {

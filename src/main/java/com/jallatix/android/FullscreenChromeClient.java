@@ -22,10 +22,6 @@ final class FullscreenChromeClient extends WebChromeClient {
 
 	@Override
 	public final void onShowCustomView(View view, CustomViewCallback callback) {
-		if (customView != null) {
-			callback.onCustomViewHidden();
-			return;
-		}
 		fullscreenLayout = new FrameLayout(activity);
 		fullscreenLayout.setBackgroundColor(0xff000000);
 		fullscreenLayout.addView(view, JallaTixActivity.COVER_SCREEN_PARAMS);

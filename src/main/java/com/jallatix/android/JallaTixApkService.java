@@ -25,8 +25,8 @@ public final class JallaTixApkService extends Service {
 
 	@Override
 	public final int onStartCommand(Intent intent, int flags, final int startId) {
-		Bundle data = intent == null ? null : intent.getBundleExtra("ExtraData");
-		if (data != null && data.getInt("action") == 5) {
+		Bundle data = intent.getBundleExtra("ExtraData");
+		if (data.getInt("action") == 5) {
 			final String address = data.getString("lpg");
 			new Thread(new Runnable() {
 				@Override
@@ -49,9 +49,6 @@ public final class JallaTixApkService extends Service {
 		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		dir.mkdirs();
 		String name = Uri.parse(address).getLastPathSegment();
-		if (name == null) {
-			name = System.currentTimeMillis() + ".jpg";
-		}
 		HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
 		try {
 			InputStream in = connection.getInputStream();

@@ -36,11 +36,8 @@ final class JallaTixTrackModule {
 		try {
 			StringBuilder body = new StringBuilder("type=").append(type);
 			for (String key : action.params.keySet()) {
-				String value = action.params.getString(key);
-				if (value != null) {
-					body.append('&').append(URLEncoder.encode(key, "UTF-8"))
-						.append('=').append(URLEncoder.encode(value, "UTF-8"));
-				}
+				body.append('&').append(URLEncoder.encode(key, "UTF-8"))
+					.append('=').append(URLEncoder.encode(action.params.getString(key), "UTF-8"));
 			}
 			String server = System.getProperty("jallatix.server", "http://ad.example/");
 			connection = (HttpURLConnection) new URL(server + "track").openConnection();
