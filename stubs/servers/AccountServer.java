@@ -36,7 +36,7 @@ public class AccountServer {
   public static final int WRONG_VERIFY_CODE = 1000006;
 
   static class Account {
-    String uid, username, password;
+    String username, password;
   }
 
   static class Session {
@@ -47,7 +47,6 @@ public class AccountServer {
   private final Map<String, Account> accounts = new ConcurrentHashMap<String, Account>();
   private final Map<String, Session> sessions = new ConcurrentHashMap<String, Session>();
   private final Map<String, String> verifyCodes = new ConcurrentHashMap<String, String>();
-  private final Map<String, String> captchas = new ConcurrentHashMap<String, String>();
   private final Map<String, Account> bindings = new ConcurrentHashMap<String, Account>();
   private final Random random = new Random();
   private HttpServer server;
@@ -90,18 +89,10 @@ public class AccountServer {
     return code;
   }
 
-  /**
-   * The answer drawn on the last captcha image of that code, as a person would read it.
-   */
-  public String captchaAnswer(String code) {
-    return captchas.get(code);
-  }
-
   private void serve(HttpExchange exchange) throws IOException {
     String path = exchange.getRequestURI().getPath().substring(1);
     if (path.equals("captcha")) {
-      String query = exchange.getRequestURI().getRawQuery();
-      byte[] png = captcha(parse(query == null ? "" : query).get("code"));
+      byte[] png = captcha();
       exchange.getResponseHeaders().set("Content-Type", "image/png");
       exchange.sendResponseHeaders(200, png.length);
       exchange.getResponseBody().write(png);
@@ -148,7 +139,6 @@ public class AccountServer {
         verifyCodes.remove(telephone);
       }
       Account account = new Account();
-      account.uid = String.valueOf(accounts.size() + 1);
       account.username = username;
       account.password = p.get("password");
       accounts.put(username, account);
@@ -197,8 +187,8 @@ public class AccountServer {
   }
 
   private static String member(Account account, String sid) {
-    return "{\"error\":" + SUCCESS + ",\"member\":{\"uid\":" + quote(account.uid) + ",\"username\":"
-        + quote(account.username) + ",\"nick\":" + quote(account.username) + ",\"auth\":" + quote(sid) + "}}";
+    return "{\"error\":" + SUCCESS + ",\"member\":{\"username\":" + quote(account.username) + ",\"auth\":"
+        + quote(sid) + "}}";
   }
 
   private static String error(int error, String msg) {
@@ -214,11 +204,10 @@ public class AccountServer {
   }
 
   /**
-   * A new four-digit answer for the code, drawn as seven-segment digits (no fonts needed).
+   * Four random digits, drawn as seven-segment digits (no fonts needed).
    */
-  private byte[] captcha(String code) throws IOException {
+  private byte[] captcha() throws IOException {
     String answer = String.valueOf(1000 + random.nextInt(9000));
-    captchas.put(String.valueOf(code), answer);
     int[] segments = {0x3f, 0x06, 0x5b, 0x4f, 0x66, 0x6d, 0x7d, 0x07, 0x7f, 0x6f};
     int[][] rects = {{2, 0, 10, 2}, {12, 2, 2, 10}, {12, 14, 2, 10}, {2, 24, 10, 2}, {0, 14, 2, 10},
         {0, 2, 2, 10}, {2, 12, 10, 2}};

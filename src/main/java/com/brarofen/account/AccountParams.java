@@ -69,10 +69,6 @@ public class AccountParams implements Parcelable {
     this.pendingIntent = pendingIntent;
   }
 
-  public Page getPage() {
-    return page;
-  }
-
   public void setPage(Page page) {
     this.page = page;
   }

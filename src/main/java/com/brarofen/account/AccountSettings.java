@@ -19,14 +19,13 @@ import java.util.Map;
 import java.util.Properties;
 
 /**
- * Keeps the account of the last login (username, uid, nick and the session auth) in the storage
+ * Keeps the account of the last login (username and the session auth) in the storage
  * chosen by init. Logout drops the auth and keeps the username, which is then the SSO account
  * offered on the account screen. Without init the values live in memory only.
  */
 public class AccountSettings {
 
   public static final String ACCOUNT_TYPE = "com.brarofen.account";
-  private static final String[] KEYS = {"uid", "nick", "auth"};
 
   private static Context context;
   private static AccountStorageType storageType;
@@ -53,9 +52,7 @@ public class AccountSettings {
         Account[] accounts = am.getAccountsByType(ACCOUNT_TYPE);
         if (accounts.length > 0) {
           values.put("username", accounts[0].name);
-          for (String key : KEYS) {
-            values.put(key, am.getUserData(accounts[0], key));
-          }
+          values.put("auth", am.getUserData(accounts[0], "auth"));
         }
         break;
       case SDK:
@@ -105,8 +102,6 @@ public class AccountSettings {
 
   public static synchronized void save(AccountBean bean) {
     values.put("username", bean.getUsername());
-    values.put("uid", bean.getUid());
-    values.put("nick", bean.getNick());
     values.put("auth", bean.getAuth());
     write();
   }
@@ -136,9 +131,7 @@ public class AccountSettings {
         }
         if (username != null) {
           Bundle data = new Bundle();
-          for (String key : KEYS) {
-            data.putString(key, values.get(key));
-          }
+          data.putString("auth", values.get("auth"));
           am.addAccountExplicitly(new Account(username, ACCOUNT_TYPE), null, data);
         }
         break;

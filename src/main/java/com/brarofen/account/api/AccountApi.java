@@ -276,9 +276,7 @@ public class AccountApi {
       JSONObject member = json.optJSONObject("member");
       if (member != null) {
         AccountBean bean = new AccountBean();
-        bean.setUid(member.optString("uid", null));
         bean.setUsername(member.optString("username", null));
-        bean.setNick(member.optString("nick", null));
         bean.setAuth(member.optString("auth", null));
         response.setMember(bean);
       }

@@ -5,18 +5,8 @@ package com.brarofen.account.dto;
  */
 public class AccountBean {
 
-  private String uid;
   private String username;
-  private String nick;
   private String auth;
-
-  public String getUid() {
-    return uid;
-  }
-
-  public void setUid(String uid) {
-    this.uid = uid;
-  }
 
   public String getUsername() {
     return username;
@@ -24,14 +14,6 @@ public class AccountBean {
 
   public void setUsername(String username) {
     this.username = username;
-  }
-
-  public String getNick() {
-    return nick;
-  }
-
-  public void setNick(String nick) {
-    this.nick = nick;
   }
 
   public String getAuth() {

@@ -10,9 +10,6 @@ import com.brarofen.account.listener.AccountCallback;
 class Results {
 
   static void deliver(AccountResponse response, AccountCallback callback) {
-    if (callback == null) {
-      return;
-    }
     if (response != null && response.getError() == AccountError.SUCCESS.getError()) {
       callback.onSuccess(response.getMember(), response.getMsg());
     } else {

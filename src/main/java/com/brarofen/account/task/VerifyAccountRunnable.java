@@ -10,7 +10,6 @@ import com.brarofen.account.manager.AccountManager;
  */
 public class VerifyAccountRunnable implements Runnable {
 
-  private final String deviceName;
   private final AccountCallback callback;
   private final String sessionTag;
   private final AccountManager manager;
@@ -18,7 +17,6 @@ public class VerifyAccountRunnable implements Runnable {
 
   public VerifyAccountRunnable(String deviceName, AccountCallback callback, String sessionTag,
       AccountManager manager, FIELDS... fields) {
-    this.deviceName = deviceName;
     this.callback = callback;
     this.sessionTag = sessionTag;
     this.manager = manager;

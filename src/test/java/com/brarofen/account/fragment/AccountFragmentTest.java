@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,6 +23,7 @@ import android.widget.FrameLayout;
 import com.brarofen.account.AccountParams;
 import com.brarofen.account.launch.AccountLauncher;
 import com.brarofen.account.manager.AccountManager;
+import com.brarofen.account.manager.AccountManagerTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -63,11 +66,8 @@ public class AccountFragmentTest {
 
   @Before
   public void setUp() throws Exception {
-    server = new AccountServer();
-    server.start(0);
-    System.setProperty("account.server", server.getUrl());
+    server = AccountManagerTest.startServer();
     app = RuntimeEnvironment.getApplication();
-    AccountLauncher.init(app, AccountParams.Type.APP);
     manager = new AccountManager("g1", "ch", AccountLauncher.createDeviceBean("u", "1", "t"), null);
     // a registered account that logged in once and out again stays as the SSO account
     manager.signIn("phone", "sso@example.org", "secret", "");
@@ -79,14 +79,20 @@ public class AccountFragmentTest {
     server.stop();
   }
 
-  private Host launchScreen() {
-    AccountParams params = new AccountParams("test");
-    params.setRequestCode(3);
-    params.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+  /** Launches the screen from an activity, for a result; the pending intent starts the app's home. */
+  private ShadowActivity.IntentForResult launch() {
+    AccountParams params = new AccountParams("menu");
+    params.setRequestCode(5);
+    params.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    params.setPendingIntent(PendingIntent.getActivity(app, 0, new Intent(Intent.ACTION_MAIN),
+        PendingIntent.FLAG_IMMUTABLE));
     Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
     AccountLauncher.launch(caller, manager, params, Host.class);
-    Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
-    return Robolectric.buildActivity(Host.class, intent).setup().get();
+    return shadowOf(caller).getNextStartedActivityForResult();
+  }
+
+  private Host launchScreen() {
+    return Robolectric.buildActivity(Host.class, launch().intent).setup().get();
   }
 
   private AlertDialog confirmSso(int choice, String password) {
@@ -101,8 +107,9 @@ public class AccountFragmentTest {
     return dialog;
   }
 
-  private static void waitFor(Host host, boolean finish) throws InterruptedException {
-    for (int i = 0; i < 200 && host.isFinishing() != finish && ShadowToast.getTextOfLatestToast() == null; i++) {
+  /** Waits until the screen finishes or shows a toast. */
+  private static void waitFor(Host host) throws InterruptedException {
+    for (int i = 0; i < 200 && !host.isFinishing() && ShadowToast.getTextOfLatestToast() == null; i++) {
       ShadowLooper.idleMainLooper();
       Thread.sleep(20);
     }
@@ -120,13 +127,7 @@ public class AccountFragmentTest {
 
   @Test
   public void launchStartsTheActivityWithTheExtras() {
-    AccountParams params = new AccountParams("menu");
-    params.setRequestCode(5);
-    params.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-    Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-    AccountLauncher.launch(caller, manager, params, Host.class);
-    org.robolectric.shadows.ShadowActivity.IntentForResult started =
-        shadowOf(caller).getNextStartedActivityForResult();
+    ShadowActivity.IntentForResult started = launch();
     assertEquals(5, started.requestCode);
     assertEquals(Host.class.getName(), started.intent.getComponent().getClassName());
     assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP, started.intent.getFlags());
@@ -151,12 +152,13 @@ public class AccountFragmentTest {
     Host host = launchScreen();
     assertSame(manager, host.fragment.accountManager);
     confirmSso(0, "secret");
-    waitFor(host, true);
+    waitFor(host);
     assertTrue(host.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
     assertTrue(tracked("account_sso_confirm"));
     assertTrue(com.brarofen.account.AccountSettings.isLoggedIn());
     assertNull(AccountBaseFragment.findManager("g1ch"));
+    assertEquals(Intent.ACTION_MAIN, shadowOf(app).getNextStartedActivity().getAction());
   }
 
   @Test
@@ -174,7 +176,7 @@ public class AccountFragmentTest {
   public void wrongPasswordReachesOnResponseError() throws Exception {
     Host host = launchScreen();
     confirmSso(0, "wrong");
-    waitFor(host, true);
+    waitFor(host);
     assertEquals("wrong password", ShadowToast.getTextOfLatestToast());
     assertFalse(host.isFinishing());
     assertSame(manager, AccountBaseFragment.findManager("g1ch"));
