@@ -50,10 +50,6 @@ public class LeaderboardServer {
 
     public String start() {
         server.start();
-        return getAddress();
-    }
-
-    public String getAddress() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
@@ -145,7 +141,7 @@ public class LeaderboardServer {
             }
             Long best = null;
             for (Map.Entry<String, Long> score : player.getValue().entrySet()) {
-                boolean match = span == null || "null".equals(span)
+                boolean match = span == null
                         ? score.getKey().startsWith(id + "/") : score.getKey().equals(id + "/" + span);
                 if (match && (best == null || score.getValue() > best)) {
                     best = score.getValue();

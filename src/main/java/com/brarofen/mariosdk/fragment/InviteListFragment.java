@@ -31,7 +31,7 @@ public class InviteListFragment extends BaseListFragment implements
 
   /**
    * Added to the adapter count to form the next start. For example, 10 rows shown with offset 2
-   * gives a start of 12. Refresh does not reset it.
+   * gives a start of 12. The first page (also on refresh) sets it.
    */
   private int offset = 0;
   /**
@@ -192,6 +192,7 @@ public class InviteListFragment extends BaseListFragment implements
         if (invitations.getFriends() != null) {
           wholeListSize = invitations.getWholeListSize();
           setItems(invitations.getFriends());
+          offset = InviteManager.getInstance().getInvitedCount();
           ((InvitePageFooter) footerView).updateState(true, false);
           ((InvitePageFooter) footerView).setLoading(false);
         }

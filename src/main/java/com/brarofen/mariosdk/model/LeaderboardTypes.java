@@ -14,6 +14,6 @@ public class LeaderboardTypes {
     }
 
     public enum LeaderboardSpanType {
-        DAILY, WEEKLY, ALL_TIME
+        DAILY, WEEKLY
     }
 }

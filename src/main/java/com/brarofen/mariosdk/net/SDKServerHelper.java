@@ -57,17 +57,12 @@ public class SDKServerHelper {
             URL url = new URL(System.getProperty("mario.server", "http://mario.example/") + query);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             try {
-                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    throw new ExecutionException(new IOException(url + ": " + connection.getResponseCode()));
-                }
                 Reader reader = new InputStreamReader(connection.getInputStream(), "UTF-8");
                 return gson.fromJson(reader, type);
             } finally {
                 connection.disconnect();
             }
         } catch (IOException e) {
-            throw new ExecutionException(e);
-        } catch (RuntimeException e) {
             throw new ExecutionException(e);
         }
     }

@@ -41,7 +41,6 @@ public class InviteListItem extends LinearLayout {
     findViewById(R.id.invite).setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
-        v.setEnabled(false);
         if (listener != null) {
           listener.onInvite(friend);
         }
@@ -53,6 +52,5 @@ public class InviteListItem extends LinearLayout {
     this.friend = friend;
     this.listener = listener;
     ((TextView) findViewById(R.id.name)).setText(friend.getName());
-    findViewById(R.id.invite).setEnabled(true);
   }
 }

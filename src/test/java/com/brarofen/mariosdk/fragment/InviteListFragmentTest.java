@@ -111,11 +111,15 @@ public class InviteListFragmentTest {
   }
 
   @Test
-  public void countsInvitesAndSavesSentNumbersWithTheView() throws Exception {
+  public void skipsSentNumbersCountsInvitesAndSavesThemWithTheView() throws Exception {
     StringSetCacheStrategy.getInstance().writeCached(sentNumbers,
-        new HashSet<String>(Arrays.asList("13900001022")));
+        new HashSet<String>(Arrays.asList("13900001003")));
     host();
-    Wait.until(() -> fragment.adapter.getCount() == 10);
+    Wait.until(() -> fragment.adapter.getCount() == 9);
+    // The next page starts past the friend left out of the first one.
+    fragment.footerView.performClick();
+    Wait.until(() -> fragment.adapter.getCount() == 19);
+    assertEquals("friend10", row(9));
     View item = fragment.adapter.getView(0, null, null);
     assertEquals("friend0", ((TextView) item.findViewById(R.id.name)).getText().toString());
     item.findViewById(R.id.invite).performClick();
@@ -125,7 +129,7 @@ public class InviteListFragmentTest {
     CacheManager.getInstance().removeDiskObject(StringSetCacheStrategy.class.getName(),
         sentNumbers.getKey());
     controller.pause().stop().destroy();
-    assertEquals(new HashSet<String>(Arrays.asList("13900001022")),
+    assertEquals(new HashSet<String>(Arrays.asList("13900001003")),
         StringSetCacheStrategy.getInstance().query(sentNumbers));
   }
 }

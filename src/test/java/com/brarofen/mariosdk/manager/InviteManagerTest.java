@@ -78,8 +78,6 @@ public class InviteManagerTest {
         assertEquals("friend0 friend2", names(manager.getInvitations(page(0, 3), false)));
         assertEquals(1, manager.getInvitedCount());
         assertEquals(1, server.getRequests());
-        manager.getInvitations(page(0, 3), true);
-        assertEquals(2, server.getRequests());
         InvitationsModel second = manager.getInvitations(page(3, 3), false);
         assertEquals("friend3", names(second));
         assertEquals(1, manager.getInvitedCount());

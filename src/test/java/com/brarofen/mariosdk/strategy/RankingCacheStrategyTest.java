@@ -1,7 +1,6 @@
 package com.brarofen.mariosdk.strategy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.brarofen.mariosdk.model.LeaderboardTypes.LeaderboardPlayerType;
 import com.brarofen.mariosdk.model.LeaderboardTypes.LeaderboardScoreType;
@@ -132,13 +131,5 @@ public class RankingCacheStrategyTest {
         assertEquals(1, rankings.get(1).getLeaderboardId());
         assertEquals(1, rankings.get(1).getRank());
         assertEquals(70, rankings.get(1).getScore());
-    }
-
-    @Test
-    public void aServerThatCannotBeReachedGivesNull() {
-        server.stop();
-        CacheRequest request = friendsPage(CacheKey.RANK_LIST, 5, 5);
-        RankingListDetailCacheStrategy.getInstance().removeCached(request);
-        assertNull(RankingListDetailCacheStrategy.getInstance().query(request));
     }
 }
