@@ -50,7 +50,6 @@ public class PaymentServer {
 		public Date expires;
 		public boolean authenticated;
 		public String nickName = "";
-		public String token = "";
 	}
 
 	private final HttpServer mServer;
@@ -162,8 +161,7 @@ public class PaymentServer {
 		} else {
 			s.authenticated = false;
 			s.nickName = "";
-			s.token = Long.toHexString(mRandom.nextLong());
-			body.put("token", s.token);
+			body.put("token", Long.toHexString(mRandom.nextLong()));
 		}
 		return frame(0, "", body);
 	}

@@ -12,7 +12,7 @@ import java.util.HashMap;
  */
 public class Purchase {
 
-    public static final int NOT_PAID = 1;
+    private static final int NOT_PAID = 1;
 
     private static Purchase sInstance;
 

@@ -1,5 +1,6 @@
 package com.normenix.secure;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -37,7 +38,7 @@ public class MD5
 	public static String toMD5( String s )
 	{
 		StringBuilder sb = new StringBuilder();
-		for ( byte b : getInstance().getMD5( toBytes( s ) ) )
+		for ( byte b : getInstance().getMD5( s.getBytes( StandardCharsets.UTF_8 ) ) )
 		{
 			sb.append( String.format( "%02x", b & 0xFF ) );
 		}
@@ -49,17 +50,12 @@ public class MD5
 	 */
 	public static long toMD5Long( String s )
 	{
-		byte[] md5 = getInstance().getMD5( toBytes( s ) );
+		byte[] md5 = getInstance().getMD5( s.getBytes( StandardCharsets.UTF_8 ) );
 		long l = 0;
 		for ( int i = 0; i < 8; i++ )
 		{
 			l = ( l << 8 ) | ( md5[i] & 0xFF );
 		}
 		return l;
-	}
-
-	private static byte[] toBytes( String s )
-	{
-		return String.valueOf( s ).getBytes( java.nio.charset.StandardCharsets.UTF_8 );
 	}
 }

@@ -14,18 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import servers.PaymentServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class GameActivityTest {
+public class GameActivityTest extends Payments {
 
     @Test
-    public void startStartsTheGame() throws Exception {
-        PaymentServer server = Payments.startDeviceAndServer();
-        assertEquals(GameActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+    public void startStartsTheGame() {
+        assertEquals(GameActivity.class.getName(), app.getPackageManager()
                 .getLaunchIntentForPackage("com.ixrobex.oceanus").getComponent().getClassName());
         MobclickAgent.kept.clear();
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
@@ -35,6 +31,5 @@ public class GameActivityTest {
         controller.pause();
         assertEquals(Arrays.asList("onResume " + GameActivity.class.getName(), "onPause " + GameActivity.class.getName()),
                 MobclickAgent.kept);
-        server.stop();
     }
 }

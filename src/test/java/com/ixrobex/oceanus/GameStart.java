@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import com.ixrobex.oceanus.payment.BaoziPaymentTest;
 import com.ixrobex.oceanus.payment.Payment;
 import com.ixrobex.oceanus.util.Channel;
 import com.ixrobex.oceanus.util.ContextHolder;
@@ -17,27 +18,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import servers.PaymentServer;
 
 /**
  * The start (README "Start"): mvn -B test -Dtest=GameStart. Runs the launcher activity under
  * Robolectric with the stand-ins, buys GOLD_1 and prints what happened. Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GameStart {
+public class GameStart extends Payments {
 
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
-        PaymentServer server = Payments.startDeviceAndServer();
         System.out.println("payment server (stand-in): " + server.url());
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.ixrobex.oceanus");
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage("com.ixrobex.oceanus");
         System.out.println("launcher activity: " + launch.getComponent().getClassName());
         ActivityController<? extends Activity> game = Robolectric.buildActivity(
                 (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName()), launch).setup();
@@ -47,30 +43,17 @@ public class GameStart {
         System.out.println("payment channel: " + Channel.current());
 
         System.clearProperty("engine.heard");
-        ViewGroup screen = null;
-        for (int i = 0; i < 250 && screen == null; i++) {
-            Payment.pay("GOLD_1");
-            ShadowLooper.idleMainLooper();
-            Intent started = shadowOf(game.get()).getNextStartedActivity();
-            if (started != null) {
-                RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, started).setup().get();
-                screen = (ViewGroup) ((ViewGroup) recharge.findViewById(android.R.id.content)).getChildAt(0);
-                System.out.println("guest login done; pay(\"GOLD_1\") opened the recharge screen: "
-                        + shadowOf((android.webkit.WebView) screen.getChildAt(0)).getLastLoadedUrl());
-            } else if (i == 0) {
-                System.out.println("pay(\"GOLD_1\") before the guest login: " + ShadowToast.getTextOfLatestToast());
-            }
-            Thread.sleep(20);
-        }
+        Payment.pay("GOLD_1");
+        ShadowLooper.idleMainLooper();
+        System.out.println("pay(\"GOLD_1\") before the guest login: " + ShadowToast.getTextOfLatestToast());
+        ViewGroup screen = BaoziPaymentTest.openRecharge(game.get());
+        System.out.println("guest login done; pay(\"GOLD_1\") opened the recharge screen: "
+                + shadowOf((android.webkit.WebView) screen.getChildAt(0)).getLastLoadedUrl());
         ((RechargeActivity) screen.getContext()).gotoWiipay("tx-1", "0001");
-        for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        String heard = BaoziPaymentTest.awaitEngine();
         System.out.println("billing answered unpaid: " + ShadowToast.getTextOfLatestToast());
         game.pause();
         System.out.println("analytics: " + MobclickAgent.kept);
-        System.out.println("engine heard: " + System.getProperty("engine.heard", "nothing"));
-        server.stop();
+        System.out.println("engine heard: " + (heard == null ? "nothing" : heard));
     }
 }

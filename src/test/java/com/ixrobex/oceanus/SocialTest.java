@@ -25,7 +25,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Random;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,29 +34,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import servers.PaymentServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SocialTest {
+public class SocialTest extends Payments {
 
     @Rule
     public TemporaryFolder mFolder = new TemporaryFolder();
 
-    private PaymentServer mServer;
-
     private GameActivity mActivity;
 
     @Before
-    public void setUp() throws Exception {
-        mServer = Payments.startDeviceAndServer();
+    public void setUp() {
         mActivity = Robolectric.buildActivity(GameActivity.class).setup().get();
         UMSocialService.sent.clear();
         WXAPIFactory.sent.clear();
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
     }
 
     // a square of noise, which JPEG can't squeeze

@@ -10,7 +10,6 @@ import com.umeng.update.UmengUpdateAgent;
 import java.util.Arrays;
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,27 +17,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import servers.PaymentServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class StatsTest {
-
-    private PaymentServer mServer;
+public class StatsTest extends Payments {
 
     private GameActivity mActivity;
 
     @Before
-    public void setUp() throws Exception {
-        mServer = Payments.startDeviceAndServer();
+    public void setUp() {
         mActivity = Robolectric.buildActivity(GameActivity.class).setup().get();
         MobclickAgent.kept.clear();
         FeedbackAgent.opened.clear();
         UmengUpdateAgent.checked.clear();
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
     }
 
     @Test

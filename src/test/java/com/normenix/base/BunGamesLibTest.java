@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.os.Handler;
 import android.os.Message;
 import android.util.Base64;
 
@@ -19,35 +17,15 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import servers.PaymentServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class BunGamesLibTest
+public class BunGamesLibTest extends Payments
 {
-	private final Application app = RuntimeEnvironment.getApplication();
-	private final List<Message> msgs = new ArrayList<Message>();
-	private final Handler handler = Payments.recorder( msgs );
-	private PaymentServer server;
-
-	@Before
-	public void setUp() throws Exception
-	{
-		server = Payments.startDeviceAndServer();
-	}
-
-	@After
-	public void tearDown()
-	{
-		server.stop();
-	}
-
 	private String savedSession()
 	{
 		return DataManagerTL.getInstance().getSessionIdFromFile( "valid.txt" );

@@ -11,32 +11,47 @@ import android.os.Looper;
 import android.os.Message;
 import android.telephony.TelephonyManager;
 
+import com.bx.pay.BXPay;
 import com.normenix.net.BasicInfo;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import servers.PaymentServer;
 
-/** Test support: a device with storage and phone, the stand-in server, handlers that record. */
-public final class Payments
+/** Test support: a device with storage and phone, the stand-in server, a handler that records. */
+public abstract class Payments
 {
-	public static PaymentServer startDeviceAndServer() throws Exception
+	protected final Application app = RuntimeEnvironment.getApplication();
+	protected final List<Message> msgs = new ArrayList<Message>();
+	protected final Handler handler = recorder( msgs );
+	protected PaymentServer server;
+
+	@Before
+	public void startDeviceAndServer() throws Exception
 	{
-		Application app = RuntimeEnvironment.getApplication();
 		ShadowEnvironment.setExternalStorageState( Environment.MEDIA_MOUNTED );
 		shadowOf( (TelephonyManager) app.getSystemService( Context.TELEPHONY_SERVICE ) ).setDeviceId( "356938035643809" );
 		// BasicInfo keeps the context of its first call; each test has a new application
 		Field f = BasicInfo.class.getDeclaredField( "basicInfo" );
 		f.setAccessible( true );
 		f.set( null, null );
-		PaymentServer server = PaymentServer.start( 0 );
+		server = PaymentServer.start( 0 );
 		System.setProperty( "normenix.server", server.url() );
-		return server;
+	}
+
+	@After
+	public void stopServer()
+	{
+		server.stop();
+		BXPay.setResult( "fail" );
 	}
 
 	/** A main-thread handler that keeps a copy of each message it gets. */

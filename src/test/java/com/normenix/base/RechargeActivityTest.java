@@ -6,10 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Message;
 import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -22,43 +19,18 @@ import com.normenix.net.SessionIssue;
 import com.normenix.secure.AesTest;
 import com.normenix.secure.MD5;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
-import servers.PaymentServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class RechargeActivityTest
+public class RechargeActivityTest extends Payments
 {
-	private final Application app = RuntimeEnvironment.getApplication();
-	private final List<Message> msgs = new ArrayList<Message>();
-	private final Handler handler = Payments.recorder( msgs );
-	private PaymentServer server;
-
-	@Before
-	public void setUp() throws Exception
-	{
-		server = Payments.startDeviceAndServer();
-	}
-
-	@After
-	public void tearDown()
-	{
-		server.stop();
-		BXPay.setResult( "fail" );
-	}
-
 	/** doRecharge as the game calls it, then the screen it starts. */
 	private RechargeActivity openRecharge()
 	{

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,7 +15,6 @@ import com.ixrobex.oceanus.GameActivity;
 import com.normenix.base.Payments;
 import com.normenix.base.RechargeActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,35 +23,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import servers.PaymentServer;
-
 // The default channel: the game starts, the payment SDK logs in as guest at the stand-in server,
 // then GOLD_1 is bought on the SDK's recharge screen.
 @RunWith(RobolectricTestRunner.class)
-public class BaoziPaymentTest {
-
-    private PaymentServer mServer;
+public class BaoziPaymentTest extends Payments {
 
     private GameActivity mGame;
 
     @Before
-    public void setUp() throws Exception {
-        mServer = Payments.startDeviceAndServer();
+    public void setUp() {
         mGame = Robolectric.buildActivity(GameActivity.class).setup().get();
     }
 
-    @After
-    public void tearDown() {
-        mServer.stop();
-        BXPay.setResult("fail");
-    }
-
-    // pays until the guest login is done and the recharge screen opens
-    private ViewGroup openRecharge() throws InterruptedException {
+    // pays until the guest login is done and the recharge screen opens (also used by GameStart)
+    public static ViewGroup openRecharge(Activity game) throws InterruptedException {
         for (int i = 0; i < 250; i++) {
             Payment.pay("GOLD_1");
             ShadowLooper.idleMainLooper();
-            Intent started = shadowOf(mGame).getNextStartedActivity();
+            Intent started = shadowOf(game).getNextStartedActivity();
             if (started != null) {
                 RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, started).setup().get();
                 return (ViewGroup) ((ViewGroup) recharge.findViewById(android.R.id.content)).getChildAt(0);
@@ -61,7 +50,7 @@ public class BaoziPaymentTest {
         throw new AssertionError("no recharge screen");
     }
 
-    private String awaitEngine() throws InterruptedException {
+    public static String awaitEngine() throws InterruptedException {
         for (int i = 0; i < 100 && System.getProperty("engine.heard") == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
@@ -71,7 +60,7 @@ public class BaoziPaymentTest {
 
     @Test
     public void payEndsInTheEngineByTheRechargeAnswer() throws Exception {
-        ViewGroup screen = openRecharge();
+        ViewGroup screen = openRecharge(mGame);
         RechargeActivity recharge = (RechargeActivity) screen.getContext();
         assertTrue(shadowOf((WebView) screen.getChildAt(0)).getLastLoadedUrl()
                 .endsWith("?packageId=1&amount=2.0&partnerOrderId=ixrobex&attach=GOLD_1"));
@@ -82,12 +71,12 @@ public class BaoziPaymentTest {
 
         System.clearProperty("engine.heard");
         BXPay.setResult("fail");
-        recharge = (RechargeActivity) openRecharge().getContext();
+        recharge = (RechargeActivity) openRecharge(mGame).getContext();
         recharge.gotoWiipay("tx-2", "0001");
         assertNull(awaitEngine());
         assertEquals("未知结果：97", ShadowToast.getTextOfLatestToast());
 
-        openRecharge().getChildAt(1).performClick();
+        openRecharge(mGame).getChildAt(1).performClick();
         assertEquals("payFail(未知错误)", awaitEngine());
     }
 
