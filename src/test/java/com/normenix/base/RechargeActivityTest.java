@@ -40,17 +40,12 @@ public class RechargeActivityTest extends Payments
 		return Robolectric.buildActivity( RechargeActivity.class, started ).setup().get();
 	}
 
-	private static ShadowWebView webOf( RechargeActivity activity )
-	{
-		ViewGroup layout = (ViewGroup) ( (ViewGroup) activity.findViewById( android.R.id.content ) ).getChildAt( 0 );
-		return shadowOf( (WebView) layout.getChildAt( 0 ) );
-	}
-
 	@Test
 	public void pageCloseButtonAndBackKey()
 	{
 		RechargeActivity activity = openRecharge();
-		ShadowWebView web = webOf( activity );
+		ViewGroup layout = (ViewGroup) ( (ViewGroup) activity.findViewById( android.R.id.content ) ).getChildAt( 0 );
+		ShadowWebView web = shadowOf( (WebView) layout.getChildAt( 0 ) );
 		assertEquals( "http://recharge.example/app/recharge?packageId=7&amount=600.0&partnerOrderId=ixrobex&attach=coins_1",
 				web.getLastLoadedUrl() );
 		assertSame( activity, web.getJavascriptInterface( "bunhost" ) );
@@ -60,7 +55,6 @@ public class RechargeActivityTest extends Payments
 		assertTrue( activity.onKeyDown( KeyEvent.KEYCODE_BACK, new KeyEvent( KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK ) ) );
 		assertEquals( 1, web.getGoBackInvocations() );
 
-		ViewGroup layout = (ViewGroup) ( (ViewGroup) activity.findViewById( android.R.id.content ) ).getChildAt( 0 );
 		layout.getChildAt( 1 ).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals( 102, msgs.get( 0 ).what );

@@ -103,16 +103,24 @@ public class HttpThreadPoolControllerTest
 		assertFalse( unknown.ran( 300 ) );
 	}
 
+	/** Shrinks the pool of this type to one thread, holds that thread, and queues a task behind it. */
+	private Probe queueBehindOne( HttpThreadPoolController c, int type, CountDownLatch block ) throws InterruptedException
+	{
+		c.resetThreadPoolSize( 1, type );
+		Probe running = new Probe( type, block );
+		c.addHttpTask( running );
+		assertTrue( running.ran( 5000 ) );
+		Probe queued = new Probe( type, null );
+		c.addHttpTask( queued );
+		return queued;
+	}
+
 	@Test
 	public void cancelResizeAndDestroy() throws Exception
 	{
 		HttpThreadPoolController c = HttpThreadPoolController.getInstance();
-		c.resetThreadPoolSize( 1, HttpThreadPoolController.POOL_TYPE_PROTOCOL );
-		Probe running = new Probe( 0, release );
-		c.addHttpTask( running );
-		assertTrue( running.ran( 5000 ) );
-		Probe queued = new Probe( 0, null );
-		int id = c.addHttpTask( queued );
+		Probe queued = queueBehindOne( c, HttpThreadPoolController.POOL_TYPE_PROTOCOL, release );
+		int id = queued.getSerialId();
 		assertEquals( 0, c.cancelTask( id, true ) );
 		assertTrue( queued.mNeedStopCauseByPauseFlag );
 		assertEquals( -1, c.cancelTask( id + 1000, false ) );
@@ -123,23 +131,14 @@ public class HttpThreadPoolControllerTest
 		c.resetThreadPoolSize( 2, HttpThreadPoolController.POOL_TYPE_PROTOCOL );
 		assertTrue( next.ran( 5000 ) );
 
-		c.resetThreadPoolSize( 1, HttpThreadPoolController.POOL_TYPE_DOWNLOAD_ICON );
-		Probe icon = new Probe( 1, release );
-		c.addHttpTask( icon );
-		assertTrue( icon.ran( 5000 ) );
-		Probe iconQueued = new Probe( 1, null );
-		c.addHttpTask( iconQueued );
+		Probe iconQueued = queueBehindOne( c, HttpThreadPoolController.POOL_TYPE_DOWNLOAD_ICON, release );
 		c.cancalGettingIcon();
 		release.countDown();
 		assertFalse( queued.ran( 300 ) );
 		assertFalse( iconQueued.ran( 100 ) );
 
-		c.resetThreadPoolSize( 1, HttpThreadPoolController.POOL_TYPE_DOWNLOAD_APK );
-		Probe apk = new Probe( 2, hold );
-		c.addHttpTask( apk );
-		assertTrue( apk.ran( 5000 ) );
-		Probe apkQueued = new Probe( 2, null );
-		int last = c.addHttpTask( apkQueued );
+		Probe apkQueued = queueBehindOne( c, HttpThreadPoolController.POOL_TYPE_DOWNLOAD_APK, hold );
+		int last = apkQueued.getSerialId();
 		HttpThreadPoolController.destory();
 		hold.countDown();
 		assertFalse( apkQueued.ran( 300 ) );
