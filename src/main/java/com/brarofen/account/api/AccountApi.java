@@ -280,11 +280,7 @@ public class AccountApi {
         bean.setAuth(member.optString("auth", null));
         response.setMember(bean);
       }
-    } catch (IOException e) {
-      Log.w(TAG, path, e);
-      response.setError(AccountError.NETWORK_ERROR.getError());
-      response.setMsg(e.getMessage());
-    } catch (JSONException e) {
+    } catch (IOException | JSONException e) {
       Log.w(TAG, path, e);
       response.setError(AccountError.NETWORK_ERROR.getError());
       response.setMsg(e.getMessage());

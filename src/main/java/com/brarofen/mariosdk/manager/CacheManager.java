@@ -61,9 +61,7 @@ public class CacheManager {
             } finally {
                 in.close();
             }
-        } catch (IOException e) {
-            return null;
-        } catch (ClassNotFoundException e) {
+        } catch (IOException | ClassNotFoundException e) {
             return null;
         }
     }
