@@ -131,7 +131,9 @@ public class AccountSettings {
         }
         if (username != null) {
           Bundle data = new Bundle();
-          data.putString("auth", values.get("auth"));
+          if (values.get("auth") != null) {
+            data.putString("auth", values.get("auth"));
+          }
           am.addAccountExplicitly(new Account(username, ACCOUNT_TYPE), null, data);
         }
         break;

@@ -243,10 +243,21 @@ public class AccountManagerTest {
   @Test
   public void phoenixKeepsTheAccountInTheSystem() throws Exception {
     AccountLauncher.init(app, AccountParams.Type.PHOENIX);
-    register(manager("a1", "c9"), "13800000004", "pw");
+    AccountManager manager = manager("a1", "c9");
+    register(manager, "13800000004", "pw");
     Account[] accounts = android.accounts.AccountManager.get(app).getAccountsByType(AccountSettings.ACCOUNT_TYPE);
     assertEquals(1, accounts.length);
     assertEquals("13800000004", accounts[0].name);
     assertNull(app.getSharedPreferences("account_sdk_settings", 0).getString("username", null));
+
+    events.clear();
+    manager.logout("phone");
+    assertEquals("[logout]", events.toString());
+    assertFalse(AccountSettings.isLoggedIn());
+    accounts = android.accounts.AccountManager.get(app).getAccountsByType(AccountSettings.ACCOUNT_TYPE);
+    assertEquals("13800000004", accounts[0].name);
+    AccountLauncher.init(app, AccountParams.Type.PHOENIX);
+    assertFalse(AccountSettings.isLoggedIn());
+    assertEquals("13800000004", AccountSettings.getSsoAccount());
   }
 }
