@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 
 import com.bx.pay.BXPay;
 import com.normenix.net.BasicInfo;
+import com.normenix.net.HttpThreadPoolController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -48,8 +49,17 @@ public abstract class Payments
 	}
 
 	@After
-	public void stopServer()
+	public void stopServer() throws InterruptedException
 	{
+		// the SDK's requests outlive a test: end them before the next test's storage and looper
+		HttpThreadPoolController.destory();
+		for ( Thread t : Thread.getAllStackTraces().keySet() )
+		{
+			if ( t.getName().startsWith( "HttpThreadPool-" ) )
+			{
+				t.join( 10000 );
+			}
+		}
 		server.stop();
 		BXPay.setResult( "fail" );
 	}
