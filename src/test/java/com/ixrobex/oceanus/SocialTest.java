@@ -32,6 +32,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +105,12 @@ public class SocialTest extends Payments {
         Bitmap thumb = BitmapFactory.decodeByteArray(thumbData, 0, thumbData.length);
         assertTrue(thumb.getWidth() < 320);
         assertEquals(thumb.getWidth(), thumb.getHeight());
+
+        // an image that can't be read sends nothing
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Social.shareImageToWechat(new File(mFolder.getRoot(), "missing.png").getPath());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, WXAPIFactory.sent.size());
     }
 
     @Test

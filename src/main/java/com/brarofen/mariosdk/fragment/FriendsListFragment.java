@@ -105,13 +105,15 @@ public class FriendsListFragment extends BaseListFragment implements OnClickList
   private void checkLogin() {
       if (!AccountManager.getInstance().isLoggedIn()) {
           // The card is created and added only once, so a repeated loadData while logged out does
-          // not stack a second card.
+          // not stack a second card; a card hidden by an earlier login shows again.
           if (loginCard == null) {
               loginCard = RequestLoginCard.create(getActivity());
               loginCard.bindActivity(getActivity());
               loginCard.setRetryCallback(new RetryCallback());
               loadingView.setVisibility(View.INVISIBLE);
               listContainer.addView(loginCard);
+          } else {
+              loginCard.setVisibility(View.VISIBLE);
           }
       } else {
           if (loginCard != null) {

@@ -87,9 +87,8 @@ public class FriendsListFragmentTest {
     return (LinearLayout) fragment.footerView.findViewById(R.id.invitations_layout);
   }
 
-  @Test
-  public void showsFriendsLoadsMoreAndReloadsAfterAnError() throws Exception {
-    // A player logs in through the account SDK.
+  /** A player logs in through the account SDK. */
+  private AccountManager signIn() throws Exception {
     AccountServer accounts = new AccountServer();
     accounts.start(0);
     System.setProperty("account.server", accounts.getUrl());
@@ -97,6 +96,12 @@ public class FriendsListFragmentTest {
         AccountLauncher.createDeviceBean("udid", "1.0", "test"), null);
     account.signIn("pc", "me@mario.example", "pw", "");
     accounts.stop();
+    return account;
+  }
+
+  @Test
+  public void showsFriendsLoadsMoreAndReloadsAfterAnError() throws Exception {
+    signIn();
     host(LeaderboardSpanType.WEEKLY);
     Wait.until(() -> invitations().getChildCount() == 5);
     // My rank among me and 13 friends: 1200 1100 1000 900 800 700 600 555.
@@ -156,5 +161,14 @@ public class FriendsListFragmentTest {
     fragment.setOnReloadListener(() -> reloads[0]++);
     card.findViewById(R.id.login).performClick();
     Wait.until(() -> reloads[0] == 1);
+
+    // A login hides the card; after a logout the next load shows it again.
+    AccountManager account = signIn();
+    fragment.loadData(LeaderboardSpanType.WEEKLY);
+    assertEquals(View.GONE, card.getVisibility());
+    Wait.until(() -> invitations().getChildCount() == 5);
+    account.logout("pc");
+    fragment.loadData(LeaderboardSpanType.WEEKLY);
+    assertEquals(View.VISIBLE, card.getVisibility());
   }
 }
