@@ -60,6 +60,8 @@ public class MainLogic {
 		sid=DataManagerTL.getInstance().getSessionIdFromFile("valid.txt");	 
         if (sid==null || sid.length()==0) {
 			protocol.SessionIssue(null);			
+		}else {
+			protocolLogout.SessionLogout(null);
 		}
 		
 	}

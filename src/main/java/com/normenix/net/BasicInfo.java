@@ -82,8 +82,8 @@ public class BasicInfo {
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		String deviceId = tm.getDeviceId();
 		// Only the String hash of the device ID is returned, so two different IDs can give the
-		// same int.
-		return deviceId.hashCode();
+		// same int; a device with no ID gives 0.
+		return deviceId == null ? 0 : deviceId.hashCode();
 	}
 
 	public int getIMSI() {
@@ -132,6 +132,8 @@ public class BasicInfo {
 					break;
 				}
 			}
+			input.close();
+			pp.destroy();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
@@ -155,6 +157,8 @@ public class BasicInfo {
 					break;
 				}
 			}
+			input.close();
+			pp.destroy();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}

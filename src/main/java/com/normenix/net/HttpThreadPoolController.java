@@ -23,7 +23,7 @@ public class HttpThreadPoolController {
 	private int mGetIconThreadPoolNum = 6;
 	private int mDownloadAppThreadPoolNum = 2;
 	
-	private static HttpThreadPoolController mInstance = null;
+	private static volatile HttpThreadPoolController mInstance = null;
 	private static final Object LOCK = new Object();
 
 	public static HttpThreadPoolController getInstance() {

@@ -75,6 +75,9 @@ public class SessionIssue extends ProtocolTask
 				//返回的是18位的sessionId
 				sid = Base64.encodeToString(sessionIdmd5, Base64.NO_WRAP);
 				DataManagerTL.getInstance().saveSessionId(sid, "valid.txt");
+			}else {
+				onDataReceiveFailed( -8 );
+				return;
 			}
 			MainLogic.protocol.startPendingTask();
 			if ( mCallBack != null )

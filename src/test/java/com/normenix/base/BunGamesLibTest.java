@@ -3,8 +3,11 @@ package com.normenix.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Message;
+import android.telephony.TelephonyManager;
 import android.util.Base64;
 
 import com.normenix.net.DataManagerTL;
@@ -16,6 +19,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +59,14 @@ public class BunGamesLibTest extends Payments
 		assertEquals( kept.expires, info.expires );
 		assertEquals( String.valueOf( kept.anonymousId ), DataManagerTL.getInstance().getUserId() );
 		assertEquals( sid, savedSession() );
+
+		// a device without telephony has no device id, and still gets a session
+		shadowOf( (TelephonyManager) app.getSystemService( Context.TELEPHONY_SERVICE ) ).setDeviceId( null );
+		DataManagerTL.getInstance().saveSessionId( "", "valid.txt" );
+		msgs.clear();
+		BunGamesLib.getInstance().init( app, handler, 7, "public-key" );
+		Payments.await( msgs, 9 );
+		assertEquals( 2, server.sessions.size() );
 	}
 
 	@Test
@@ -66,6 +81,19 @@ public class BunGamesLibTest extends Payments
 		Payments.await( login, 0 );
 		assertTrue( kept.authenticated );
 
+		// with a session saved, logout ends the login on the server
+		MainLogic.getInstance().logout();
+		for ( int i = 0; i < 500 && kept.authenticated; i++ )
+		{
+			Thread.sleep( 20 );
+		}
+		assertFalse( kept.authenticated );
+
+		BunGamesLib.getInstance().guestLogin( Payments.recorder( login ) );
+		for ( int i = 0; i < 500 && !kept.authenticated; i++ )
+		{
+			Thread.sleep( 20 );
+		}
 		MainLogic.protocolLogout.SessionLogout( handler );
 		Payments.await( msgs, 29 );
 		Payments.await( msgs, -8 );
@@ -94,10 +122,15 @@ public class BunGamesLibTest extends Payments
 		BunGamesLib.getInstance().init( app, handler, 7, "public-key" );
 		assertEquals( PaymentServer.ERR_NO_SESSION, Payments.await( msgs, 14 ).arg1 );
 
-		// a server that answers 500
+		// a server that answers 500, then a session id whose digest is not the MD5 of its first 18 bytes
+		final byte[][] answer = { null };
 		HttpServer broken = HttpServer.create( new InetSocketAddress( InetAddress.getLoopbackAddress(), 0 ), 0 );
 		broken.createContext( "/", ex -> {
-			ex.sendResponseHeaders( 500, -1 );
+			ex.sendResponseHeaders( answer[0] == null ? 500 : 200, answer[0] == null ? -1 : answer[0].length );
+			if ( answer[0] != null )
+			{
+				ex.getResponseBody().write( answer[0] );
+			}
 			ex.close();
 		} );
 		broken.start();
@@ -108,6 +141,16 @@ public class BunGamesLibTest extends Payments
 			msgs.clear();
 			BunGamesLib.getInstance().init( app, handler, 7, "public-key" );
 			assertEquals( 500, Payments.await( msgs, 10 ).obj );
+			assertEquals( "", savedSession() );
+
+			Cipher cipher = Cipher.getInstance( "AES/CBC/ISO10126Padding" );
+			cipher.init( Cipher.ENCRYPT_MODE, new SecretKeySpec( Base64.decode( AesTest.getKey(), Base64.NO_WRAP ), "AES" ),
+					new IvParameterSpec( Base64.decode( AesTest.getIv(), Base64.NO_WRAP ) ) );
+			answer[0] = ( "{\"Header\":{\"ErrCode\":0},\"Body\":{\"SessionId\":\""
+					+ Base64.encodeToString( cipher.doFinal( new byte[34] ), Base64.NO_WRAP ) + "\"}}" ).getBytes( "UTF-8" );
+			msgs.clear();
+			BunGamesLib.getInstance().init( app, handler, 7, "public-key" );
+			assertEquals( -8, Payments.await( msgs, 10 ).obj );
 			assertEquals( "", savedSession() );
 		}
 		finally

@@ -60,13 +60,13 @@ public class AccountLauncher {
       } else {
         // Starting an activity from the application context needs FLAG_ACTIVITY_NEW_TASK.
         if (context.equals(context.getApplicationContext())) {
-          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
       }
     } else {
       if (context.equals(context.getApplicationContext())) {
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       }
       context.startActivity(intent);
     }
