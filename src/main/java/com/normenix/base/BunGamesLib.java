@@ -41,7 +41,7 @@ public class BunGamesLib {
 	 */
 	public void guestLogin(Handler handler) {
 		mHandlerTurLogin = handler;
-		MainLogic.protocolUserTruLogin.SessionTurLogin(handler);
+		MainLogic.protocolUserTurLogin.SessionTurLogin(handler);
 	}
 
 	/**

@@ -27,7 +27,7 @@ public class MainLogic {
 	
 	public static final ProtocolLogout protocolLogout=new ProtocolLogout();
 	
-	public static final ProtocolUserTurLogin protocolUserTruLogin=new ProtocolUserTurLogin();
+	public static final ProtocolUserTurLogin protocolUserTurLogin=new ProtocolUserTurLogin();
 
 	public static boolean isRunning(){
 		return isRunning;
@@ -80,7 +80,7 @@ public class MainLogic {
 		}
 
 		private void startNewTask(HttpTask httpTask) {
-			httpTask.setType(0);
+			httpTask.setType(HttpThreadPoolController.POOL_TYPE_PROTOCOL);
 			HttpThreadPoolController.getInstance().addHttpTask(httpTask);
 
 		}
@@ -103,7 +103,7 @@ public class MainLogic {
 		}
 
 		private void startNewTask(HttpTask httpTask) {
-			httpTask.setType(0);
+			httpTask.setType(HttpThreadPoolController.POOL_TYPE_PROTOCOL);
 			HttpThreadPoolController.getInstance().addHttpTask(httpTask);
 
 		}
@@ -128,7 +128,7 @@ public class MainLogic {
 			startNewTask(sessionLogout);
 		}
 		private void startNewTask(HttpTask httpTask) {
-			httpTask.setType(0);
+			httpTask.setType(HttpThreadPoolController.POOL_TYPE_PROTOCOL);
 			HttpThreadPoolController.getInstance().addHttpTask(httpTask);
 
 		}	
@@ -149,7 +149,7 @@ public class MainLogic {
 			startNewTask(sessionTurLogin);
 		}
 		private void startNewTask(HttpTask httpTask) {
-			httpTask.setType(0);
+			httpTask.setType(HttpThreadPoolController.POOL_TYPE_PROTOCOL);
 			HttpThreadPoolController.getInstance().addHttpTask(httpTask);
 
 		}	

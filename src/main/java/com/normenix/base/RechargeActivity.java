@@ -194,8 +194,8 @@ public class RechargeActivity extends Activity {
 				}
 				break;
 			case 2:
-				if (mWebView.canGoBackOrForward(-02)) {
-					mWebView.goBackOrForward(-02);
+				if (mWebView.canGoBackOrForward(-2)) {
+					mWebView.goBackOrForward(-2);
 					return true;
 				}
 				break;
@@ -224,25 +224,25 @@ public class RechargeActivity extends Activity {
 
 	}
 
-	private byte[] data5, data6, data7, data8;
+	private byte[] sessionIdAndNonce, signedData, nonceAndSignature, token;
 	private byte[] signarebuf = null;
 
 	@JavascriptInterface
 	public String getToken(String url) {
 
-		long sv;
+		long nonce;
 		// 产生8字节的随机数
-		sv = (long) (Math.random() * 9223372036854775807L);
-		data5 = BasicInfo.getInstance().arrayCon(Base64.decode(DataManagerTL.getInstance().getSessionIdFromFile("valid.txt"), Base64.DEFAULT), longToBytes(sv));
-		data6 = BasicInfo.getInstance().arrayCon(url.getBytes(), data5);
-		signarebuf = genSignare(data6);
-		data7 = BasicInfo.getInstance().arrayCon(longToBytes(sv), signarebuf);
+		nonce = (long) (Math.random() * Long.MAX_VALUE);
+		sessionIdAndNonce = BasicInfo.getInstance().arrayCon(Base64.decode(DataManagerTL.getInstance().getSessionIdFromFile("valid.txt"), Base64.DEFAULT), longToBytes(nonce));
+		signedData = BasicInfo.getInstance().arrayCon(url.getBytes(), sessionIdAndNonce);
+		signarebuf = genSignare(signedData);
+		nonceAndSignature = BasicInfo.getInstance().arrayCon(longToBytes(nonce), signarebuf);
 		try {
-			data8 = BasicInfo.getInstance().arrayCon(Base64.decode(DataManagerTL.getInstance().getSessionIdFromFile("valid.txt"), Base64.DEFAULT), AesTest.Encrypt(data7, Base64.decode(DataManagerTL.getInstance().getKeyFromFile("key.txt"), Base64.DEFAULT), Base64.decode(DataManagerTL.getInstance().getIvFromFile("iv.txt"), Base64.DEFAULT)));
+			token = BasicInfo.getInstance().arrayCon(Base64.decode(DataManagerTL.getInstance().getSessionIdFromFile("valid.txt"), Base64.DEFAULT), AesTest.Encrypt(nonceAndSignature, Base64.decode(DataManagerTL.getInstance().getKeyFromFile("key.txt"), Base64.DEFAULT), Base64.decode(DataManagerTL.getInstance().getIvFromFile("iv.txt"), Base64.DEFAULT)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return Base64.encodeToString(data8, Base64.NO_WRAP);
+		return Base64.encodeToString(token, Base64.NO_WRAP);
 	}
 	
 	
@@ -284,9 +284,9 @@ public class RechargeActivity extends Activity {
 
 	private void pay(String payCode, String transactionId) {
 
-		Map<String, String> f = new HashMap<String, String>();
-		f.put("transactionId", transactionId);
-		bxpay.setDevPrivate(f);
+		Map<String, String> devPrivate = new HashMap<String, String>();
+		devPrivate.put("transactionId", transactionId);
+		bxpay.setDevPrivate(devPrivate);
 
 		bxpay.pay(payCode, new BXPay.PayCallback() {
 
@@ -342,9 +342,7 @@ public class RechargeActivity extends Activity {
 	 * @return 签名后的byte[]
 	 */
 	public static byte[] genSignare(byte[] b) {
-		byte[] genSignare = MD5.getInstance().getMD5(b);
-
-		return genSignare;
+		return MD5.getInstance().getMD5(b);
 	}
 	private int viewInited(){
 		Rect rect=new Rect();

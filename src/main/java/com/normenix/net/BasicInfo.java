@@ -107,8 +107,7 @@ public class BasicInfo {
 		String imei = String.valueOf(getIMEI());
 		buf.append(imei);
 
-		String strDeviceId_MD5 = buf.toString();
-		return MD5.toMD5Long(strDeviceId_MD5);
+		return MD5.toMD5Long(buf.toString());
 	}
 
 
@@ -141,7 +140,7 @@ public class BasicInfo {
 	}
 
 	String getCPUId() {
-		String macSerial = null;
+		String cpuId = null;
 		String str = "";
 		try {
 			Process pp = Runtime.getRuntime().exec(
@@ -153,7 +152,7 @@ public class BasicInfo {
 			for (; null != str;) {
 				str = input.readLine();
 				if (str != null) {
-					macSerial = str.trim();// 去空格
+					cpuId = str.trim();// 去空格
 					break;
 				}
 			}
@@ -162,7 +161,7 @@ public class BasicInfo {
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
-		return macSerial;
+		return cpuId;
 	}
 
 	/**

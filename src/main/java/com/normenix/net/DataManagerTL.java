@@ -62,21 +62,21 @@ public class DataManagerTL {
 	 * 存储客户端加密key到文件内
 	 * 
 	 */
-	public void saveKey(String result,String path){
+	public void saveKey(String key,String path){
 		// Key and iv files use their own creation methods and do not call createDataDir.
 		Filehelper file = new Filehelper();
 		//创建Key文件的方法
 		file.createDataKey(path);
-		file.saveKeyToFile(result, path);
+		file.saveKeyToFile(key, path);
 	}
 	/**存储客户端偏移量到文件内
 	 * 
 	 */
-	public void saveIv(String result,String path){
+	public void saveIv(String iv,String path){
 		Filehelper file = new Filehelper();
 		//创建Iv文件的方法
 		file.createDataIv(path);
-		file.saveIvToFile(result, path);
+		file.saveIvToFile(iv, path);
 	}
 
 	
@@ -118,11 +118,7 @@ public class DataManagerTL {
 		// The session ID goes to preferences file "valid", key "sessionId"; getSessionId must read
 		// the same names.
 		Context mAppContext = BunGamesLib.getInstance().mAppContext;
-		Context mAppContext2 =null;
-		mAppContext2 = BunGamesLib.getInstance().mAppContext;
-		// MODE_PRIVATE is a static constant, so reading it through mAppContext2 does not use that
-		// reference.
-		SharedPreferences perPreferences = mAppContext.getSharedPreferences("valid", mAppContext2.MODE_PRIVATE);
+		SharedPreferences perPreferences = mAppContext.getSharedPreferences("valid", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = perPreferences.edit();
 		editor.putString("sessionId", sessionId);
 		// commit writes synchronously on the calling thread; its boolean result is ignored.
@@ -137,10 +133,8 @@ public class DataManagerTL {
 	 */
 	public void saveUserId(String userId){
 		Context mAppContext = BunGamesLib.getInstance().mAppContext;
-		Context mAppContext2 =null;
-		mAppContext2 = BunGamesLib.getInstance().mAppContext;
 		// The user ID has its own preferences file "userId", separate from the session ID.
-		SharedPreferences perPreferences = mAppContext.getSharedPreferences("userId", mAppContext2.MODE_PRIVATE);
+		SharedPreferences perPreferences = mAppContext.getSharedPreferences("userId", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = perPreferences.edit();
 		editor.putString("userId", userId);
 		editor.commit();
@@ -153,9 +147,7 @@ public class DataManagerTL {
 	public String getSessionId() {
 		// 调用获取本地数据库的方法
 		Context mAppContext = BunGamesLib.getInstance().mAppContext;
-		Context mAppContext2 =null;
-		mAppContext2 = BunGamesLib.getInstance().mAppContext;
-		SharedPreferences perPreferences = mAppContext.getSharedPreferences("valid", mAppContext2.MODE_PRIVATE);
+		SharedPreferences perPreferences = mAppContext.getSharedPreferences("valid", Context.MODE_PRIVATE);
 		// An empty string, not null, comes back when no session ID was saved.
 		String sessionId = perPreferences.getString("sessionId", "");
 		return sessionId;
@@ -168,9 +160,7 @@ public class DataManagerTL {
 
 		// 调用获取本地数据库的方法
 		Context mAppContext = BunGamesLib.getInstance().mAppContext;
-		Context mAppContext2 =null;
-		mAppContext2 = BunGamesLib.getInstance().mAppContext;
-		SharedPreferences perPreferences = mAppContext.getSharedPreferences("userId", mAppContext2.MODE_PRIVATE);
+		SharedPreferences perPreferences = mAppContext.getSharedPreferences("userId", Context.MODE_PRIVATE);
 		// An empty string, not null, comes back when no user ID was saved.
 		String userId = perPreferences.getString("userId", "");
 		return userId;

@@ -175,7 +175,7 @@ public abstract class HttpTask implements Runnable {
 	RedirectHandler mRedirectHandler = new RedirectHandler() {
 		@Override
 		public boolean isRedirectRequested(HttpResponse response, HttpContext context) {
-			String url = "";;
+			String url = "";
 		    DLog.v(TAG, "isRedirectRequested context:" + context);
 			Header[] headers = response.getHeaders("location");
 			for (Header header : headers) {

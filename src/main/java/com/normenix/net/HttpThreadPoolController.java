@@ -128,15 +128,15 @@ public class HttpThreadPoolController {
 		// A size of zero or less, or an unknown type, is ignored; the method always returns null.
 		if (new_size > 0) {
 			switch (type) {
-			case 0: {
+			case HttpThreadPoolController.POOL_TYPE_PROTOCOL: {
 				mProtocolThreadPool.resetThreadPoolSize(new_size);
 				break;
 			}
-			case 1: {
+			case HttpThreadPoolController.POOL_TYPE_DOWNLOAD_ICON: {
 				mGetIconThreadPool.resetThreadPoolSize(new_size);
 				break;
 			}
-			case 2: {
+			case HttpThreadPoolController.POOL_TYPE_DOWNLOAD_APK: {
 				mDownloadThreadPool.resetThreadPoolSize(new_size);
 				break;
 			}

@@ -69,9 +69,8 @@ public class SessionIssue extends ProtocolTask
 			//对前18字节求MD5
 			byte[] sessionIdmd5after= MD5.getInstance().getMD5(sessionIdmd5);
 			//与后16字节对比
-			boolean flag = Arrays.equals(sessionIdmd5after, sessionIdafter);
 			String sid;
-			if (flag == true) {
+			if (Arrays.equals(sessionIdmd5after, sessionIdafter)) {
 				//返回的是18位的sessionId
 				sid = Base64.encodeToString(sessionIdmd5, Base64.NO_WRAP);
 				DataManagerTL.getInstance().saveSessionId(sid, "valid.txt");
@@ -102,8 +101,7 @@ public class SessionIssue extends ProtocolTask
 			IvParameterSpec ivps = new IvParameterSpec(iv);
 			cipher.init(Cipher.DECRYPT_MODE, skeySpec, ivps);
 			try {
-				byte[] original = cipher.doFinal(src);
-				return  original;
+				return cipher.doFinal(src);
 			} catch (Exception e) {
 				System.out.println(e.toString());
 			}

@@ -64,8 +64,7 @@ public class DLog
 	{
 		if ( isForDebug() )
 		{
-			String s = m == null ? "............" : m;
-			Log.d(TAG, s );
+			Log.d(TAG, m == null ? "............" : m);
 		}
 	}
 	

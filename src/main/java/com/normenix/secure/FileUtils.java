@@ -36,8 +36,8 @@ public class FileUtils
         {
 
             int idx = s.indexOf("?");
-            int temp = s.lastIndexOf("/");
-            if (idx > 0 && temp + 1 <= idx)
+            int lastSlash = s.lastIndexOf("/");
+            if (idx > 0 && lastSlash + 1 <= idx)
             {
                 fileName = s.substring(s.lastIndexOf("/") + 1, idx);
             } else

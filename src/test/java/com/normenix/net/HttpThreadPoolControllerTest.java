@@ -126,7 +126,7 @@ public class HttpThreadPoolControllerTest
 		assertEquals( -1, c.cancelTask( id + 1000, false ) );
 
 		// a second thread takes the next task while the first still blocks
-		Probe next = new Probe( 0, null );
+		Probe next = new Probe( HttpThreadPoolController.POOL_TYPE_PROTOCOL, null );
 		c.addHttpTask( next );
 		c.resetThreadPoolSize( 2, HttpThreadPoolController.POOL_TYPE_PROTOCOL );
 		assertTrue( next.ran( 5000 ) );
@@ -145,7 +145,7 @@ public class HttpThreadPoolControllerTest
 
 		HttpThreadPoolController again = HttpThreadPoolController.getInstance();
 		assertNotSame( c, again );
-		Probe after = new Probe( 2, null );
+		Probe after = new Probe( HttpThreadPoolController.POOL_TYPE_DOWNLOAD_APK, null );
 		assertEquals( last + 1, again.addHttpTask( after ) );
 		assertTrue( after.ran( 5000 ) );
 	}
