@@ -68,9 +68,9 @@ public abstract class AccountBaseFragment extends Fragment {
    * The lookup key must be the full appId + channel key, not the bare appId. Null or empty returns
    * null.
    */
-  public static AccountManager findManager(String appId) {
-    if (TextUtils.isEmpty(appId)) return null;
-    return accountManagers.get(appId);
+  public static AccountManager findManager(String key) {
+    if (TextUtils.isEmpty(key)) return null;
+    return accountManagers.get(key);
   }
 
   public static void unregisterManager(String key) {
@@ -336,9 +336,9 @@ public abstract class AccountBaseFragment extends Fragment {
         values.put("account_login_src", params.getSource());
         EventTracker.logEvent(accountManager, getActivity(), "ui.account.login", values);
       }
-      // SUCCESS and 1000010 are not forwarded to onResponseError; every other code is.
+      // SUCCESS and CANCELED are not forwarded to onResponseError; every other code is.
       if (response.getError() != AccountError.SUCCESS.getError()
-          && response.getError() != 1000010) {
+          && response.getError() != AccountError.CANCELED.getError()) {
         onResponseError(response);
       }
     }

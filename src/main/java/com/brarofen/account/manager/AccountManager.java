@@ -169,19 +169,18 @@ public class AccountManager {
    * @param pwd 密码。
    */
   public AccountResponse loginAccount(String deviceName, String account, String pwd, String captchaAnswer,
-      String captchaCode) {
-    // The captcha code is what goes into the session tag, as the referer part.
-    return accountApi.login(deviceName, account, pwd, buildSessionTag(captchaCode), deviceBean);
+      String referer) {
+    return accountApi.login(deviceName, account, pwd, buildSessionTag(referer), deviceBean);
   }
 
   /**
    * 异步方式登录。
    */
   public void loginInBackground(String deviceName, String account, String pwd, String captchaAnswer,
-      String captaCode, AccountCallback callback) {
+      String referer, AccountCallback callback) {
     // Every call starts a fresh thread; there is no pooling or de-duplication of concurrent
     // logins.
-    new Thread(new LoginRunnable(deviceName, account, pwd, captchaAnswer, captaCode, callback, this)).start();
+    new Thread(new LoginRunnable(deviceName, account, pwd, captchaAnswer, referer, callback, this)).start();
   }
 
   /**
@@ -203,8 +202,8 @@ public class AccountManager {
   /**
    * 通过邮箱注册登录。
    */
-  public AccountResponse signIn(String deviceName, String email, String pwd, String captaCode) {
-    return accountApi.register(deviceName, email, "", pwd, buildSessionTag(captaCode), null, deviceBean);
+  public AccountResponse signIn(String deviceName, String email, String pwd, String referer) {
+    return accountApi.register(deviceName, email, "", pwd, buildSessionTag(referer), null, deviceBean);
   }
 
   /**
@@ -221,16 +220,16 @@ public class AccountManager {
    * 
    * @param deviceName 设备名称。
    */
-  public AccountResponse loginWithCredentials(String deviceName, String sid, String captaCode) {
-    return accountApi.loginWithCredentials(deviceName, sid, buildSessionTag(captaCode), deviceBean);
+  public AccountResponse loginWithCredentials(String deviceName, String sid, String referer) {
+    return accountApi.loginWithCredentials(deviceName, sid, buildSessionTag(referer), deviceBean);
   }
 
   /**
    * 使用Token登录
    */
   public void thirdPartyLoginInBackground(String deviceName, String token, String platformCode,
-      String callback, AccountCallback accountCallback) {
-    new Thread(new ThirdPartyLoginRunnable(deviceName, token, platformCode, callback, accountCallback, this))
+      String referer, AccountCallback callback) {
+    new Thread(new ThirdPartyLoginRunnable(deviceName, token, platformCode, referer, callback, this))
         .start();
   }
 
@@ -270,10 +269,9 @@ public class AccountManager {
    * @param fields 字段列表。
    * @see FIELDS
    */
-  public AccountResponse fetchAccountFields(String deviceName, FIELDS... fields) {
-    // The device name is used as the referer, so it reaches the tag only when the channel is
-    // empty.
-    return accountApi.fetchAccountFields(buildSessionTag(deviceName), deviceBean, fields);
+  public AccountResponse fetchAccountFields(String referer, FIELDS... fields) {
+    // The referer reaches the tag only when the channel is empty.
+    return accountApi.fetchAccountFields(buildSessionTag(referer), deviceBean, fields);
   }
 
   /**
@@ -284,11 +282,10 @@ public class AccountManager {
   }
 
   /**
-   * The callback string becomes the referer of the session tag. Only BASIC_SOCIAL fields are
-   * requested.
+   * The referer goes into the session tag. Only BASIC_SOCIAL fields are requested.
    */
-  private void verifyAccountInBackground(String callback, AccountCallback accountCallback) {
-    new Thread(new VerifyAccountRunnable("", accountCallback, buildSessionTag(callback), this,
+  private void verifyAccountInBackground(String referer, AccountCallback callback) {
+    new Thread(new VerifyAccountRunnable("", callback, buildSessionTag(referer), this,
         FIELDS.BASIC_SOCIAL)).start();
   }
 
@@ -306,9 +303,9 @@ public class AccountManager {
   /**
    * 验证Token是否有效，结果通过Callback返回
    */
-  public void verifyAccount(String accountCallback, AccountCallback accountCallbackInstance) {
+  public void verifyAccount(String referer, AccountCallback callback) {
     Log.d("wdjAccountManager", "Start verify account success");
-    verifyAccountInBackground(accountCallback, accountCallbackInstance);
+    verifyAccountInBackground(referer, callback);
   }
 
 

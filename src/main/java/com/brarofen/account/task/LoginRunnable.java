@@ -13,17 +13,17 @@ public class LoginRunnable implements Runnable {
   private final String account;
   private final String pwd;
   private final String captchaAnswer;
-  private final String captchaCode;
+  private final String referer;
   private final AccountCallback callback;
   private final AccountManager manager;
 
-  public LoginRunnable(String deviceName, String account, String pwd, String captchaAnswer, String captchaCode,
+  public LoginRunnable(String deviceName, String account, String pwd, String captchaAnswer, String referer,
       AccountCallback callback, AccountManager manager) {
     this.deviceName = deviceName;
     this.account = account;
     this.pwd = pwd;
     this.captchaAnswer = captchaAnswer;
-    this.captchaCode = captchaCode;
+    this.referer = referer;
     this.callback = callback;
     this.manager = manager;
   }
@@ -31,7 +31,7 @@ public class LoginRunnable implements Runnable {
   @Override
   public void run() {
     callback.onStart();
-    AccountResponse response = manager.loginAccount(deviceName, account, pwd, captchaAnswer, captchaCode);
+    AccountResponse response = manager.loginAccount(deviceName, account, pwd, captchaAnswer, referer);
     Results.deliver(response, callback);
   }
 }

@@ -5,23 +5,23 @@ import com.brarofen.account.listener.AccountCallback;
 import com.brarofen.account.manager.AccountManager;
 
 /**
- * 后台注册手机帐号并登录。type 是会话标记的来源。
+ * 后台注册手机帐号并登录。referer 是会话标记的来源。
  */
 public class RegisterRunnable implements Runnable {
 
   private final String deviceName;
   private final String telephone;
-  private final String type;
+  private final String referer;
   private final String pwd;
   private final String verifyCode;
   private final AccountCallback callback;
   private final AccountManager manager;
 
-  public RegisterRunnable(String deviceName, String telephone, String type, String pwd, String verifyCode,
+  public RegisterRunnable(String deviceName, String telephone, String referer, String pwd, String verifyCode,
       AccountCallback callback, AccountManager manager) {
     this.deviceName = deviceName;
     this.telephone = telephone;
-    this.type = type;
+    this.referer = referer;
     this.pwd = pwd;
     this.verifyCode = verifyCode;
     this.callback = callback;
@@ -32,7 +32,7 @@ public class RegisterRunnable implements Runnable {
   public void run() {
     callback.onStart();
     AccountResponse response = manager.getAccountApi().register(deviceName, "", telephone, pwd,
-        manager.buildSessionTag(type), verifyCode, manager.getDeviceBean());
+        manager.buildSessionTag(referer), verifyCode, manager.getDeviceBean());
     Results.deliver(response, callback);
   }
 }

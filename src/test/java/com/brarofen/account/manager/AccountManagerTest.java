@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
 import android.app.Application;
+import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.brarofen.account.AccountParams;
@@ -149,7 +150,8 @@ public class AccountManagerTest {
     AccountSettings.init(app, com.brarofen.account.storage.AccountStorageType.SHARED_PREFERENCE);
     AccountSettings.apply();
     assertEquals("13800000001", AccountSettings.getSsoAccount());
-    assertEquals("13800000001", app.getSharedPreferences("account_sdk_settings", 0).getString("username", null));
+    assertEquals("13800000001",
+        app.getSharedPreferences("account_sdk_settings", Context.MODE_PRIVATE).getString("username", null));
   }
 
   @Test
@@ -248,7 +250,8 @@ public class AccountManagerTest {
     Account[] accounts = android.accounts.AccountManager.get(app).getAccountsByType(AccountSettings.ACCOUNT_TYPE);
     assertEquals(1, accounts.length);
     assertEquals("13800000004", accounts[0].name);
-    assertNull(app.getSharedPreferences("account_sdk_settings", 0).getString("username", null));
+    assertNull(
+        app.getSharedPreferences("account_sdk_settings", Context.MODE_PRIVATE).getString("username", null));
 
     events.clear();
     manager.logout("phone");
