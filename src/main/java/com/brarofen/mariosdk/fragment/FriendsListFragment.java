@@ -146,8 +146,7 @@ public class FriendsListFragment extends BaseListFragment implements OnClickList
           MyRankingsModel myRankingsModel = 
               (MyRankingsModel) MyRankingsCacheStrategy.getInstance().query(userInfoCache);
           if (myRankingsModel != null) {
-            List<RankingsModel> rankings = myRankingsModel.getRankings();
-            return rankings;
+            return myRankingsModel.getRankings();
           } else {
             return null;
           }
@@ -194,13 +193,11 @@ public class FriendsListFragment extends BaseListFragment implements OnClickList
           rankListCache.setLeaderboardId(0L);
           rankListCache.setStart(0L);
           // The first page holds 10 rows. Load-more then fetches 5 at a time.
-          rankListCache.setCount(Long.valueOf(10L));
+          rankListCache.setCount(10L);
           rankListCache.setScoreType(LeaderboardScoreType.HIGH_SCORE);
           rankListCache.setPlayerType(LeaderboardPlayerType.FRIENDS_PLAYER);
           rankListCache.setSpanType(spanType);
-          RankingListModel rankingListModel = 
-              (RankingListModel) RankingListDetailCacheStrategy.getInstance().query(rankListCache);
-          return rankingListModel;
+          return (RankingListModel) RankingListDetailCacheStrategy.getInstance().query(rankListCache);
       }
 
       protected void showRankings(RankingListModel rankingListModel) {
@@ -253,13 +250,11 @@ public class FriendsListFragment extends BaseListFragment implements OnClickList
           // The next page starts right after the rows already shown. With 10 rows loaded this asks
           // for rows 10 to 14.
           neighboursCache.setStart((long) adapter.getCount());
-          neighboursCache.setCount(Long.valueOf(5L));
+          neighboursCache.setCount(5L);
           neighboursCache.setScoreType(LeaderboardScoreType.HIGH_SCORE);
           neighboursCache.setPlayerType(LeaderboardPlayerType.FRIENDS_PLAYER);
           neighboursCache.setSpanType(spanType);
-          RankingListModel rankingListModel = 
-              (RankingListModel) RankingListDetailCacheStrategy.getInstance().query(neighboursCache);
-          return rankingListModel;
+          return (RankingListModel) RankingListDetailCacheStrategy.getInstance().query(neighboursCache);
       }
 
       protected void showMoreRankings(RankingListModel rankingListModel) {
@@ -305,13 +300,12 @@ public class FriendsListFragment extends BaseListFragment implements OnClickList
           // anything else has used it.
           InviteManager.getInstance().init();
           inviteListCache.setStart(0L);
-          inviteListCache.setCount(Long.valueOf(10L));
+          inviteListCache.setCount(10L);
           InvitationsModel invitationsModel = 
               InviteManager.getInstance().getInvitations(inviteListCache, false);
           
           if (invitationsModel != null) {
-            List<FriendModel> friendModels = invitationsModel.getFriends();
-            return friendModels;
+            return invitationsModel.getFriends();
           } else {
             return null;
           }

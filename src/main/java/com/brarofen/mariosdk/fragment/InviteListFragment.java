@@ -129,7 +129,7 @@ public class InviteListFragment extends BaseListFragment implements
 
     protected InvitationsModel loadMore(Void... v) {
       inviteListCache.setStart((long) adapter.getCount() + offset);
-      inviteListCache.setCount(Long.valueOf(10L));
+      inviteListCache.setCount(10L);
       return InviteManager.getInstance().getInvitations(inviteListCache, false);
     }
 
@@ -172,7 +172,7 @@ public class InviteListFragment extends BaseListFragment implements
     protected InvitationsModel loadInitial(Boolean... needResetData) {
       InviteManager.getInstance().init();
       inviteListCache.setStart(0L);
-      inviteListCache.setCount(Long.valueOf(10L));
+      inviteListCache.setCount(10L);
       // Missing or empty arguments fall back to false, meaning no data reset.
       if (needResetData != null && needResetData.length > 0) {
         invitations =

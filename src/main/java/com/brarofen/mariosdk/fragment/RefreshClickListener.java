@@ -6,16 +6,16 @@ import android.view.View;
  * Reloads the fragment's current span, then shows the loading view over the empty view.
  */
 class RefreshClickListener implements View.OnClickListener {
-  final BaseListFragment outer;
+  final BaseListFragment fragment;
 
   RefreshClickListener(BaseListFragment fragment) {
-    this.outer = fragment;
+    this.fragment = fragment;
   }
 
   @Override
   public void onClick(View v) {
-    outer.loadData(outer.spanType);
-    outer.loadingView.setVisibility(View.VISIBLE);
-    outer.emptyView.setVisibility(View.INVISIBLE);
+    fragment.loadData(fragment.spanType);
+    fragment.loadingView.setVisibility(View.VISIBLE);
+    fragment.emptyView.setVisibility(View.INVISIBLE);
   }
 }

@@ -25,13 +25,13 @@ public class InvitationsCacheStrategy extends BaseCacheStrategy {
     @Override
     protected InvitationsModel fetchRemote(CacheRequest request)
             throws ExecutionException {
-        return SDKServerHelper.getInvitations(request.getPage(), request.getPageSize());
+        return SDKServerHelper.getInvitations(request.getStart(), request.getPageSize());
     }
 
     @Override
     protected InvitationsModel loadCached(CacheRequest request) {
         String persistedStr = (String) CacheManager.getInstance().getObject(cacheType, request.getKey());
-        return (InvitationsModel) gson.fromJson(persistedStr, new InvitationsFieldTypeToken(InvitationsCacheStrategy.this).getType());
+        return gson.fromJson(persistedStr, new InvitationsReadTypeToken(this).getType());
     }
 
     private InvitationsCacheStrategy() {
@@ -48,8 +48,8 @@ public class InvitationsCacheStrategy extends BaseCacheStrategy {
         Gson gson = new Gson();
         GsonBuilder builder = new GsonBuilder();
         // Both adapters delegate to the plain gson above so neither calls itself.
-        builder.registerTypeAdapter(new InvitationsCacheTypeToken(InvitationsCacheStrategy.this).getType(), new InvitationsDeserializer(this, gson));
-        builder.registerTypeAdapter(new InvitationsCacheTypeToken(InvitationsCacheStrategy.this).getType(), new InvitationsSerializer(this, gson));
+        builder.registerTypeAdapter(new InvitationsCacheTypeToken(this).getType(), new InvitationsDeserializer(this, gson));
+        builder.registerTypeAdapter(new InvitationsCacheTypeToken(this).getType(), new InvitationsSerializer(this, gson));
         return builder.create();
     }
 
@@ -84,8 +84,8 @@ public class InvitationsCacheStrategy extends BaseCacheStrategy {
     }
 
     @Override
-    public void writeCached(CacheRequest request, Object upLoadObj) {
-        String jsonInvitations = gson.toJson(upLoadObj, new InvitationsUploadTypeToken(InvitationsCacheStrategy.this).getType());
+    public void writeCached(CacheRequest request, Object value) {
+        String jsonInvitations = gson.toJson(value, new InvitationsWriteTypeToken(this).getType());
         CacheManager.getInstance().putObject(cacheType, request.getKey(), jsonInvitations);
     }
 

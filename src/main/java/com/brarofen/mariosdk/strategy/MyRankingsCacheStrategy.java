@@ -22,7 +22,7 @@ public class MyRankingsCacheStrategy extends BaseCacheStrategy {
     protected MyRankingsModel fetchRemote(CacheRequest request)
             throws ExecutionException {
         return SDKServerHelper.getMyRankings(request.getLeaderboardIds(),
-                request.getSubCategory(), request.getLocale());
+                request.getSpanType(), request.getPlayerType());
     }
 
     @Override
@@ -72,8 +72,8 @@ public class MyRankingsCacheStrategy extends BaseCacheStrategy {
     }
 
     @Override
-    public void writeCached(CacheRequest request, Object upLoadObj) {
-        CacheManager.getInstance().putObject(cacheType, request.getKey(), gson.toJson(upLoadObj));
+    public void writeCached(CacheRequest request, Object value) {
+        CacheManager.getInstance().putObject(cacheType, request.getKey(), gson.toJson(value));
     }
 
     @Override

@@ -50,8 +50,8 @@ public class RankingListCacheStrategy extends BaseCacheStrategy {
         GsonBuilder builder = new GsonBuilder();
         // Both tokens resolve to RankingListModel, so the deserializer and serializer share one
         // type. Each delegates to the plain gson above so it never calls itself.
-        builder.registerTypeAdapter(new RankingListTypeToken(RankingListCacheStrategy.this).getType(), new RankingListDeserializer(this, gson));
-        builder.registerTypeAdapter(new RankingListCacheTypeToken(RankingListCacheStrategy.this).getType(), new RankingListSerializer(this, gson));
+        builder.registerTypeAdapter(new RankingListTypeToken(this).getType(), new RankingListDeserializer(this, gson));
+        builder.registerTypeAdapter(new RankingListCacheTypeToken(this).getType(), new RankingListSerializer(this, gson));
         return builder.create();
     }
     
@@ -80,7 +80,7 @@ public class RankingListCacheStrategy extends BaseCacheStrategy {
         // The stored value must be the JSON string from writeCached. Any other type fails the
         // cast.
         String persistedStr = (String) CacheManager.getInstance().getObject(cacheType, request.getKey());
-        return (RankingListModel) gson.fromJson(persistedStr, new RankingListReadTypeToken(RankingListCacheStrategy.this).getType());
+        return gson.fromJson(persistedStr, new RankingListReadTypeToken(this).getType());
     }
 
     @Override
@@ -94,11 +94,11 @@ public class RankingListCacheStrategy extends BaseCacheStrategy {
     }
 
     @Override
-    public void writeCached(CacheRequest request, Object upLoadObj) {
-        String jsonRanking = gson.toJson(upLoadObj, new RankingListWriteTypeToken(RankingListCacheStrategy.this).getType());
+    public void writeCached(CacheRequest request, Object value) {
+        String jsonRanking = gson.toJson(value, new RankingListWriteTypeToken(this).getType());
         CacheManager.getInstance().putObject(cacheType, request.getKey(), jsonRanking);
-        // getId() must be non-null here, since longValue() is called on it.
-        CacheManager.getInstance().addNeedClear ( request.getKey(), request.getId().longValue() );
+        // getId() must be non-null here, since it is unboxed.
+        CacheManager.getInstance().addNeedClear ( request.getKey(), request.getId() );
     }
 
     @Override
@@ -108,7 +108,7 @@ public class RankingListCacheStrategy extends BaseCacheStrategy {
     
     protected RankingListModel fetchRanking(CacheRequest request) throws ExecutionException {
         return SDKServerHelper.getRankingList(request.getId(),
-                    request.getPage(), request.getPageSize(), request.getLocale());
+                    request.getStart(), request.getPageSize(), request.getPlayerType());
     }
 
 }

@@ -13,7 +13,7 @@ import java.util.concurrent.ExecutionException;
 
 /**
  * Cache-first cache for ranking detail pages. It uses the same storage scheme as
- * RankingListCacheStrategy but also fetches by category and sub-category.
+ * RankingListCacheStrategy but also fetches by score type and span type.
  */
 public class RankingListDetailCacheStrategy extends BaseCacheStrategy {
     private static RankingListDetailCacheStrategy instance;
@@ -50,8 +50,8 @@ public class RankingListDetailCacheStrategy extends BaseCacheStrategy {
         GsonBuilder builder = new GsonBuilder();
         // Both tokens resolve to RankingListModel. Each adapter delegates to the plain gson so it
         // never reaches itself.
-        builder.registerTypeAdapter(new RankingListDetailTypeToken(RankingListDetailCacheStrategy.this).getType(), new RankingListDetailDeserializer(this, gson));
-        builder.registerTypeAdapter(new RankingListDetailCacheTypeToken(RankingListDetailCacheStrategy.this).getType(), new RankingListDetailSerializer(this, gson));
+        builder.registerTypeAdapter(new RankingListDetailTypeToken(this).getType(), new RankingListDetailDeserializer(this, gson));
+        builder.registerTypeAdapter(new RankingListDetailCacheTypeToken(this).getType(), new RankingListDetailSerializer(this, gson));
         return builder.create();
     }
     
@@ -82,10 +82,10 @@ public class RankingListDetailCacheStrategy extends BaseCacheStrategy {
         // The cast holds only for the JSON string stored by writeCached.
         String persistedStr = (String) CacheManager.getInstance().getObject(
                 cacheType, request.getKey());
-        return (RankingListModel) gson
+        return gson
                 .fromJson(
                         persistedStr,
-                        new RankingListDetailReadTypeToken(RankingListDetailCacheStrategy.this).getType());
+                        new RankingListDetailReadTypeToken(this).getType());
     }
 
     @Override
@@ -99,12 +99,12 @@ public class RankingListDetailCacheStrategy extends BaseCacheStrategy {
     }
 
     @Override
-    public void writeCached(CacheRequest request, Object upLoadObj) {
-        String jsonRankingDetail = gson.toJson(upLoadObj,new RankingListDetailWriteTypeToken(RankingListDetailCacheStrategy.this).getType());
+    public void writeCached(CacheRequest request, Object value) {
+        String jsonRankingDetail = gson.toJson(value,new RankingListDetailWriteTypeToken(this).getType());
         CacheManager.getInstance().putObject(cacheType, request.getKey(),  jsonRankingDetail);
         // Unboxes getId(), so a request without an id throws here after the JSON is already
         // stored.
-        CacheManager.getInstance().addNeedClear ( request.getKey(), request.getId().longValue() );
+        CacheManager.getInstance().addNeedClear ( request.getKey(), request.getId() );
     }
 
     @Override
@@ -114,9 +114,9 @@ public class RankingListDetailCacheStrategy extends BaseCacheStrategy {
     
     protected RankingListModel fetchRankingDetail(CacheRequest request)
             throws ExecutionException {
-        return SDKServerHelper.getRankingListDetail(request.getId(), request.getCategory(),
-                    request.getSubCategory(), request.getPage(),
-                    request.getPageSize(), request.getLocale());
+        return SDKServerHelper.getRankingListDetail(request.getId(), request.getScoreType(),
+                    request.getSpanType(), request.getStart(),
+                    request.getPageSize(), request.getPlayerType());
     }
 
 }

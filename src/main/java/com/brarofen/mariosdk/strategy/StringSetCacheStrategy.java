@@ -59,9 +59,8 @@ public class StringSetCacheStrategy extends BaseCacheStrategy {
     protected HashSet<String> readCachedSet(CacheRequest request) {
         // Only a HashSet may be stored under this key, or this cast fails. Element types are not
         // checked.
-        HashSet<String> setInLocal = (HashSet<String>) CacheManager
+        return (HashSet<String>) CacheManager
                 .getInstance().getDiskObject(cacheType, request.getKey());
-        return setInLocal;
     }
 
     @Override
@@ -77,9 +76,9 @@ public class StringSetCacheStrategy extends BaseCacheStrategy {
     }
 
     @Override
-    public void writeCached(CacheRequest request, Object upLoadObj) {
+    public void writeCached(CacheRequest request, Object value) {
         // Store a HashSet<String> here, since readCachedSet casts it back.
-        CacheManager.getInstance().putDiskObject(cacheType, request.getKey(), upLoadObj);
+        CacheManager.getInstance().putDiskObject(cacheType, request.getKey(), value);
     }
 
     @Override

@@ -82,7 +82,7 @@ public abstract class BaseCacheStrategy {
 
     public abstract void removeCached(CacheRequest request);
 
-    public abstract void writeCached(CacheRequest request, Object upLoadObj);
+    public abstract void writeCached(CacheRequest request, Object value);
 
     protected abstract void onPostFetch(CacheRequest request);
 }

@@ -8,26 +8,25 @@ import com.brarofen.mariosdk.strategy.base.BaseCacheStrategy.CacheKey;
 import java.util.List;
 
 /**
- * What a strategy is asked for. The screens set the values under their leaderboard names, the
- * strategies read them under their own; the key names the cached copy of exactly this request.
+ * What a strategy is asked for; the key names the cached copy of exactly this request.
  */
 public class CacheRequest {
     private final CacheKey cacheKey;
     private Long id;
     private List<Long> leaderboardIds;
-    private Long page;
+    private Long start;
     private Long pageSize;
-    private LeaderboardScoreType category;
-    private LeaderboardSpanType subCategory;
-    private LeaderboardPlayerType locale;
+    private LeaderboardScoreType scoreType;
+    private LeaderboardSpanType spanType;
+    private LeaderboardPlayerType playerType;
 
     public CacheRequest(CacheKey cacheKey) {
         this.cacheKey = cacheKey;
     }
 
     public String getKey() {
-        return cacheKey + "_" + id + "_" + leaderboardIds + "_" + page + "_" + pageSize + "_"
-                + category + "_" + subCategory + "_" + locale;
+        return cacheKey + "_" + id + "_" + leaderboardIds + "_" + start + "_" + pageSize + "_"
+                + scoreType + "_" + spanType + "_" + playerType;
     }
 
     public Long getId() {
@@ -46,12 +45,12 @@ public class CacheRequest {
         this.leaderboardIds = leaderboardIds;
     }
 
-    public Long getPage() {
-        return page;
+    public Long getStart() {
+        return start;
     }
 
     public void setStart(Long start) {
-        this.page = start;
+        this.start = start;
     }
 
     public Long getPageSize() {
@@ -62,27 +61,27 @@ public class CacheRequest {
         this.pageSize = count;
     }
 
-    public LeaderboardScoreType getCategory() {
-        return category;
+    public LeaderboardScoreType getScoreType() {
+        return scoreType;
     }
 
     public void setScoreType(LeaderboardScoreType scoreType) {
-        this.category = scoreType;
+        this.scoreType = scoreType;
     }
 
-    public LeaderboardSpanType getSubCategory() {
-        return subCategory;
+    public LeaderboardSpanType getSpanType() {
+        return spanType;
     }
 
     public void setSpanType(LeaderboardSpanType spanType) {
-        this.subCategory = spanType;
+        this.spanType = spanType;
     }
 
-    public LeaderboardPlayerType getLocale() {
-        return locale;
+    public LeaderboardPlayerType getPlayerType() {
+        return playerType;
     }
 
     public void setPlayerType(LeaderboardPlayerType playerType) {
-        this.locale = playerType;
+        this.playerType = playerType;
     }
 }

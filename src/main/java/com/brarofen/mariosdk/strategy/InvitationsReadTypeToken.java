@@ -4,12 +4,12 @@ import com.google.gson.reflect.TypeToken;
 import com.brarofen.mariosdk.model.InvitationsModel;
 
 /**
- * Like the other Invitations tokens, getType() returns the InvitationsModel type.
+ * Captures InvitationsModel as a reflective Type through the superclass generic argument.
  */
-class InvitationsUploadTypeToken extends TypeToken<InvitationsModel> {
+class InvitationsReadTypeToken extends TypeToken<InvitationsModel> {
     final InvitationsCacheStrategy owner;
     
-    InvitationsUploadTypeToken ( InvitationsCacheStrategy owner ) {
+    InvitationsReadTypeToken ( InvitationsCacheStrategy owner ) {
         this.owner = owner;
     }
 }

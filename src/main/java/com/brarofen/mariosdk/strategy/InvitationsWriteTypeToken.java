@@ -4,12 +4,12 @@ import com.google.gson.reflect.TypeToken;
 import com.brarofen.mariosdk.model.InvitationsModel;
 
 /**
- * Captures InvitationsModel as a reflective Type through the superclass generic argument.
+ * Like the other Invitations tokens, getType() returns the InvitationsModel type.
  */
-class InvitationsFieldTypeToken extends TypeToken<InvitationsModel> {
+class InvitationsWriteTypeToken extends TypeToken<InvitationsModel> {
     final InvitationsCacheStrategy owner;
     
-    InvitationsFieldTypeToken ( InvitationsCacheStrategy owner ) {
+    InvitationsWriteTypeToken ( InvitationsCacheStrategy owner ) {
         this.owner = owner;
     }
 }
