@@ -1,6 +1,7 @@
 package com.jallatix.android;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -23,7 +24,7 @@ final class FullscreenChromeClient extends WebChromeClient {
 	@Override
 	public final void onShowCustomView(View view, CustomViewCallback callback) {
 		fullscreenLayout = new FrameLayout(activity);
-		fullscreenLayout.setBackgroundColor(0xff000000);
+		fullscreenLayout.setBackgroundColor(Color.BLACK);
 		fullscreenLayout.addView(view, JallaTixActivity.COVER_SCREEN_PARAMS);
 		((ViewGroup) activity.getWindow().getDecorView()).addView(fullscreenLayout, JallaTixActivity.COVER_SCREEN_PARAMS);
 		activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

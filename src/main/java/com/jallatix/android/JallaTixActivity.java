@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -19,6 +20,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.MediaController;
@@ -71,8 +73,8 @@ public final class JallaTixActivity extends Activity {
     	setProgressBarIndeterminateVisibility(true);
     	setProgressBarVisibility(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-        	getWindow().setFlags(0x1000000,
-    	            0x1000000);
+        	getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+    	            WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
     	Intent intent = getIntent();
     	String type = intent.getStringExtra("type");
@@ -94,7 +96,7 @@ public final class JallaTixActivity extends Activity {
     		setRequestedOrientation(orientation);
     	}
     	if (type.equals("baidu")) { 
-    		webView = new com.jallatix.android.BaiduWebView(this,intent);
+    		webView = new BaiduWebView(this,intent);
 	    	chromeClient = new FullscreenChromeClient(this);
 	    	webView.setWebChromeClient(chromeClient);	        
             setContentView(webView);        
@@ -116,7 +118,7 @@ public final class JallaTixActivity extends Activity {
         	if(intent.hasExtra("customdata"))
         		customData = intent.getStringExtra("customdata");
     		coverLayout.removeAllViews();
-    		coverLayout.setBackgroundColor(0xff000000);
+    		coverLayout.setBackgroundColor(Color.BLACK);
     		
     		if(videoView == null && countdownView == null) {
             	videoView = new CustomVideoView(this);
@@ -127,9 +129,9 @@ public final class JallaTixActivity extends Activity {
             	videoView.setVideoStateListener(new CustomVideoView.VideoStateListener(this));
             	videoView.setVideoPath(videoPath);
         		
-            	RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            	relativeLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-            	videoView.setLayoutParams(relativeLayoutParams);
+            	RelativeLayout.LayoutParams videoLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            	videoLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            	videoView.setLayoutParams(videoLayoutParams);
             	
             	timeRemaining = videoView.getDuration() / 1000;
                 
@@ -137,9 +139,9 @@ public final class JallaTixActivity extends Activity {
                 countdownView.setTextSize(timerTextSize);
                 countdownView.setTypeface(Typeface.create("default", Typeface.BOLD), Typeface.BOLD);
             	
-            	RelativeLayout.LayoutParams relativeLayoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            	relativeLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            	countdownView.setLayoutParams(relativeLayoutParams2);
+            	RelativeLayout.LayoutParams countdownLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            	countdownLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            	countdownView.setLayoutParams(countdownLayoutParams);
     		}
     		videoView.requestFocus();
     		
@@ -158,7 +160,7 @@ public final class JallaTixActivity extends Activity {
     		coverLayout.addView(videoView);
     		coverLayout.addView(countdownView);
         } else {         
-	        webView = new com.jallatix.android.DefaultWebView(this,intent);
+	        webView = new DefaultWebView(this,intent);
 	    	chromeClient = new FullscreenChromeClient(this);
 	    	webView.setWebChromeClient(chromeClient);
         	registerForContextMenu(webView);
@@ -284,8 +286,6 @@ public final class JallaTixActivity extends Activity {
 	
 	final class CompletionListener implements MediaPlayer.OnCompletionListener {
 		
-		private JallaTixActivity activity = JallaTixActivity.this;
-		
 		@Override
 		public final void onCompletion(MediaPlayer mp) {
 			if(!playbackError) {
@@ -305,16 +305,16 @@ public final class JallaTixActivity extends Activity {
 		    		
 		    		JallaTixTrackModule.getInstance().pushJallaTixAction(2009, action);
 		    		
-		    		JallaTixAction ac2 = new JallaTixAction();
-		    		ac2.params.putString("EventType", "2");
-		    		ac2.params.putString("Token", token);
-		    		ac2.params.putString("AdID", adId);
-		    		ac2.params.putString("AdGroupID", adGroupId);
-		    		ac2.params.putString("Tag", "");
+		    		JallaTixAction eventAction = new JallaTixAction();
+		    		eventAction.params.putString("EventType", "2");
+		    		eventAction.params.putString("Token", token);
+		    		eventAction.params.putString("AdID", adId);
+		    		eventAction.params.putString("AdGroupID", adGroupId);
+		    		eventAction.params.putString("Tag", "");
 		    		if(customData != null) {
-		    			ac2.params.putString("CustomData", customData);
+		    			eventAction.params.putString("CustomData", customData);
 		    		}
-		    		ac2.params.putString("PublisherID", publisherId);
+		    		eventAction.params.putString("PublisherID", publisherId);
 				}
 			}
 			playbackError = false;
@@ -324,15 +324,9 @@ public final class JallaTixActivity extends Activity {
 	
     final class CountdownTask extends TimerTask {
 
-    	private JallaTixActivity activity;
-		
-		private CountdownTask() {
-			activity = JallaTixActivity.this;
-		}
-
 		@Override
 		public final void run() {
-			activity.handler.post(activity.countdownRunnable);
+			handler.post(countdownRunnable);
 		}
 	}
     
@@ -351,14 +345,13 @@ public final class JallaTixActivity extends Activity {
     };
     
     final class ErrorListener implements MediaPlayer.OnErrorListener {
-    	private JallaTixActivity activity = JallaTixActivity.this;
 
 		@Override
 		public final boolean onError(MediaPlayer mp, int what, int extra) {
 			playbackError = true;
 			playbackEnded = true;
-			if(activity.timer != null)
-				activity.timer.cancel();
+			if(timer != null)
+				timer.cancel();
 			return false;
 		}
 	}

@@ -67,7 +67,7 @@ public class MMPayment extends Payment implements OnPurchaseListener {
     }
 
     @Override
-    public void onQueryFinish(int code, @SuppressWarnings("rawtypes") HashMap arg1) {
+    public void onQueryFinish(int code, @SuppressWarnings("rawtypes") HashMap result) {
     }
 
     @SuppressWarnings("rawtypes")
@@ -147,8 +147,7 @@ public class MMPayment extends Payment implements OnPurchaseListener {
         if (in != null)
             try {
                 StringBuilder sb = new StringBuilder();
-                BufferedReader reader = null;
-                reader = new BufferedReader(new InputStreamReader(in));
+                BufferedReader reader = new BufferedReader(new InputStreamReader(in));
                 while (reader.ready())
                     sb.append(reader.readLine());
                 result = sb.toString();

@@ -31,13 +31,11 @@ public class Product {
     }
 
     public static Product get(String id) {
-        Map<String, Product> products = all();
-        return products.get(id);
+        return all().get(id);
     }
 
     public static Product findByMMPaycode(String paycode) {
-        Map<String, Product> products = all();
-        for (Map.Entry<String, Product> entry : products.entrySet()) {
+        for (Map.Entry<String, Product> entry : all().entrySet()) {
             Product product = entry.getValue();
             if (product.mmPaycode.equals(paycode)) {
                 return product;
