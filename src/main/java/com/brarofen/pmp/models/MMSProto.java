@@ -127,33 +127,33 @@ public final class MMSProto {
     public static com.brarofen.pmp.models.MMSProto.MMSs parseFrom(
         com.google.protobuf.ByteString data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().mergeFrom(data)).buildImpl();
+      return newBuilder().mergeFrom(data).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSs parseFrom(
         com.google.protobuf.ByteString data,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().mergeFrom(data, extensionRegistry)).buildImpl();
+      return newBuilder().mergeFrom(data, extensionRegistry).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSs parseFrom(byte[] data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().mergeFrom(data)).buildImpl();
+      return newBuilder().mergeFrom(data).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSs parseFrom(
         byte[] data,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().mergeFrom(data, extensionRegistry)).buildImpl();
+      return newBuilder().mergeFrom(data, extensionRegistry).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSs parseFrom(java.io.InputStream input)
         throws java.io.IOException {
-      return ((Builder) newBuilder().mergeFrom(input)).buildImpl();
+      return newBuilder().mergeFrom(input).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSs parseFrom(
         java.io.InputStream input,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
-      return ((Builder) newBuilder().mergeFrom(input, extensionRegistry)).buildImpl();
+      return newBuilder().mergeFrom(input, extensionRegistry).buildImpl();
     }
     /**
      * Returns null rather than an empty message when builder.mergeDelimitedFrom(input) reports false. Every other
@@ -182,7 +182,7 @@ public final class MMSProto {
     public static com.brarofen.pmp.models.MMSProto.MMSs parseFrom(
         com.google.protobuf.CodedInputStream input)
         throws java.io.IOException {
-      return ((Builder) newBuilder().mergeFrom(input)).buildImpl();
+      return newBuilder().mergeFrom(input).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSs parseFrom(
         com.google.protobuf.CodedInputStream input,
@@ -706,33 +706,33 @@ public final class MMSProto {
     public static com.brarofen.pmp.models.MMSProto.MMS parseFrom(
         com.google.protobuf.ByteString data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().mergeFrom(data)).buildImpl();
+      return newBuilder().mergeFrom(data).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMS parseFrom(
         com.google.protobuf.ByteString data,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().mergeFrom(data, extensionRegistry)).buildImpl();
+      return newBuilder().mergeFrom(data, extensionRegistry).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMS parseFrom(byte[] data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().mergeFrom(data)).buildImpl();
+      return newBuilder().mergeFrom(data).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMS parseFrom(
         byte[] data,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().mergeFrom(data, extensionRegistry)).buildImpl();
+      return newBuilder().mergeFrom(data, extensionRegistry).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMS parseFrom(java.io.InputStream input)
         throws java.io.IOException {
-      return ((Builder) newBuilder().mergeFrom(input)).buildImpl();
+      return newBuilder().mergeFrom(input).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMS parseFrom(
         java.io.InputStream input,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
-      return ((Builder) newBuilder().mergeFrom(input, extensionRegistry)).buildImpl();
+      return newBuilder().mergeFrom(input, extensionRegistry).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMS parseDelimitedFrom(java.io.InputStream input)
         throws java.io.IOException {
@@ -757,7 +757,7 @@ public final class MMSProto {
     public static com.brarofen.pmp.models.MMSProto.MMS parseFrom(
         com.google.protobuf.CodedInputStream input)
         throws java.io.IOException {
-      return ((Builder) newBuilder().mergeFrom(input)).buildImpl();
+      return newBuilder().mergeFrom(input).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMS parseFrom(
         com.google.protobuf.CodedInputStream input,
@@ -808,14 +808,10 @@ public final class MMSProto {
         return copyBuilder();
       }
 
-      /**
-       * The builder keeps id without a trailing underscore. buildPartial copies it into the
-       * message's id_.
-       */
-      private long id;
+      private long id_;
       public Builder setId(long value) {
         bitField0_ |= 1;
-        id = value;
+        id_ = value;
 
         return this;
       }
@@ -979,7 +975,7 @@ public final class MMSProto {
         if (((from_bitField0_ & 1) == 1)) {
           to_bitField0_ |= 1;
         }
-        result.id_ = id;
+        result.id_ = id_;
         if (((from_bitField0_ & 2) == 2)) {
           to_bitField0_ |= 2;
         }
@@ -1115,7 +1111,7 @@ public final class MMSProto {
             // A scalar tag seen twice keeps the later value, because each occurrence overwrites.
             case 8: {
               bitField0_ |= 1;
-              id = input.readInt64();
+              id_ = input.readInt64();
               break;
             }
             case 16: {
@@ -1225,7 +1221,7 @@ public final class MMSProto {
     }
 
     public static final int MID_FIELD_NUMBER = 2;
-    private long mid_;
+    private long mid_ ;
     public boolean hasMid() {
       return ((bitField0_ & 2) == 2);
     }
@@ -1234,7 +1230,7 @@ public final class MMSProto {
     }
 
     public static final int SEQ_FIELD_NUMBER = 3;
-    private int seq_;
+    private int seq_ ;
     public boolean hasSeq() {
       return ((bitField0_ & 4) == 4);
     }
@@ -1473,33 +1469,33 @@ public final class MMSProto {
     public static com.brarofen.pmp.models.MMSProto.MMSPart parseFrom(
         com.google.protobuf.ByteString data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().mergeFrom(data)).buildImpl();
+      return newBuilder().mergeFrom(data).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSPart parseFrom(
         com.google.protobuf.ByteString data,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().mergeFrom(data, extensionRegistry)).buildImpl();
+      return newBuilder().mergeFrom(data, extensionRegistry).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSPart parseFrom(byte[] data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().mergeFrom(data)).buildImpl();
+      return newBuilder().mergeFrom(data).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSPart parseFrom(
         byte[] data,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().mergeFrom(data, extensionRegistry)).buildImpl();
+      return newBuilder().mergeFrom(data, extensionRegistry).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSPart parseFrom(java.io.InputStream input)
         throws java.io.IOException {
-      return ((Builder) newBuilder().mergeFrom(input)).buildImpl();
+      return newBuilder().mergeFrom(input).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSPart parseFrom(
         java.io.InputStream input,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
-      return ((Builder) newBuilder().mergeFrom(input, extensionRegistry)).buildImpl();
+      return newBuilder().mergeFrom(input, extensionRegistry).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSPart parseDelimitedFrom(java.io.InputStream input)
         throws java.io.IOException {
@@ -1524,7 +1520,7 @@ public final class MMSProto {
     public static com.brarofen.pmp.models.MMSProto.MMSPart parseFrom(
         com.google.protobuf.CodedInputStream input)
         throws java.io.IOException {
-      return ((Builder) newBuilder().mergeFrom(input)).buildImpl();
+      return newBuilder().mergeFrom(input).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSPart parseFrom(
         com.google.protobuf.CodedInputStream input,
@@ -1567,26 +1563,26 @@ public final class MMSProto {
         return copyBuilder();
       }
 
-      private long id;
+      private long id_;
       public Builder setId(long value) {
         bitField0_ |= 1;
-        id = value;
+        id_ = value;
 
         return this;
       }
 
-      private long mid ;
+      private long mid_ ;
       public Builder setMid(long value) {
         bitField0_ |= 2;
-        mid = value;
+        mid_ = value;
 
         return this;
       }
 
-      private int seq ;
+      private int seq_ ;
       public Builder setSeq(int value) {
         bitField0_ |= 4;
-        seq = value;
+        seq_ = value;
 
         return this;
       }
@@ -1672,15 +1668,15 @@ public final class MMSProto {
         if (((from_bitField0_ & 1) == 1)) {
           to_bitField0_ |= 1;
         }
-        result.id_ = id;
+        result.id_ = id_;
         if (((from_bitField0_ & 2) == 2)) {
           to_bitField0_ |= 2;
         }
-        result.mid_ = mid;
+        result.mid_ = mid_;
         if (((from_bitField0_ & 4) == 4)) {
           to_bitField0_ |= 4;
         }
-        result.seq_ = seq;
+        result.seq_ = seq_;
         if (((from_bitField0_ & 8) == 8)) {
           to_bitField0_ |= 8;
         }
@@ -1755,17 +1751,17 @@ public final class MMSProto {
             }
             case 8: {
               bitField0_ |= 1;
-              id = input.readInt64();
+              id_ = input.readInt64();
               break;
             }
             case 16: {
               bitField0_ |= 2;
-              mid = input.readInt64();
+              mid_ = input.readInt64();
               break;
             }
             case 24: {
               bitField0_ |= 4;
-              seq = input.readInt32();
+              seq_ = input.readInt32();
               break;
             }
             case 34: {
@@ -1838,7 +1834,7 @@ public final class MMSProto {
     }
 
     public static final int MSG_ID_FIELD_NUMBER = 2;
-    private long msgId_;
+    private long msgId_ ;
     public boolean hasMsgId() {
       return ((bitField0_ & 2) == 2);
     }
@@ -1847,7 +1843,7 @@ public final class MMSProto {
     }
 
     public static final int CONTACT_ID_FIELD_NUMBER = 3;
-    private long contactId_;
+    private long contactId_ ;
     public boolean hasContactId() {
       return ((bitField0_ & 4) == 4);
     }
@@ -1995,33 +1991,33 @@ public final class MMSProto {
     public static com.brarofen.pmp.models.MMSProto.MMSAddr parseFrom(
         com.google.protobuf.ByteString data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().mergeFrom(data)).buildImpl();
+      return newBuilder().mergeFrom(data).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSAddr parseFrom(
         com.google.protobuf.ByteString data,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().mergeFrom(data, extensionRegistry)).buildImpl();
+      return newBuilder().mergeFrom(data, extensionRegistry).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSAddr parseFrom(byte[] data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().mergeFrom(data)).buildImpl();
+      return newBuilder().mergeFrom(data).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSAddr parseFrom(
         byte[] data,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((Builder) newBuilder().mergeFrom(data, extensionRegistry)).buildImpl();
+      return newBuilder().mergeFrom(data, extensionRegistry).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSAddr parseFrom(java.io.InputStream input)
         throws java.io.IOException {
-      return ((Builder) newBuilder().mergeFrom(input)).buildImpl();
+      return newBuilder().mergeFrom(input).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSAddr parseFrom(
         java.io.InputStream input,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
-      return ((Builder) newBuilder().mergeFrom(input, extensionRegistry)).buildImpl();
+      return newBuilder().mergeFrom(input, extensionRegistry).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSAddr parseDelimitedFrom(java.io.InputStream input)
         throws java.io.IOException {
@@ -2046,7 +2042,7 @@ public final class MMSProto {
     public static com.brarofen.pmp.models.MMSProto.MMSAddr parseFrom(
         com.google.protobuf.CodedInputStream input)
         throws java.io.IOException {
-      return ((Builder) newBuilder().mergeFrom(input)).buildImpl();
+      return newBuilder().mergeFrom(input).buildImpl();
     }
     public static com.brarofen.pmp.models.MMSProto.MMSAddr parseFrom(
         com.google.protobuf.CodedInputStream input,
@@ -2089,26 +2085,26 @@ public final class MMSProto {
         return copyBuilder();
       }
 
-      private long id;
+      private long id_;
       public Builder setId(long value) {
         bitField0_ |= 1;
-        id = value;
+        id_ = value;
 
         return this;
       }
 
-      private long msgId ;
+      private long msgId_ ;
       public Builder setMsgId(long value) {
         bitField0_ |= 2;
-        msgId = value;
+        msgId_ = value;
 
         return this;
       }
 
-      private long contactId ;
+      private long contactId_ ;
       public Builder setContactId(long value) {
         bitField0_ |= 4;
-        contactId = value;
+        contactId_ = value;
 
         return this;
       }
@@ -2176,15 +2172,15 @@ public final class MMSProto {
         if (((from_bitField0_ & 1) == 1)) {
           to_bitField0_ |= 1;
         }
-        result.id_ = id;
+        result.id_ = id_;
         if (((from_bitField0_ & 2) == 2)) {
           to_bitField0_ |= 2;
         }
-        result.msgId_ = msgId;
+        result.msgId_ = msgId_;
         if (((from_bitField0_ & 4) == 4)) {
           to_bitField0_ |= 4;
         }
-        result.contactId_ = contactId;
+        result.contactId_ = contactId_;
         if (((from_bitField0_ & 8) == 8)) {
           to_bitField0_ |= 8;
         }
@@ -2252,17 +2248,17 @@ public final class MMSProto {
             }
             case 8: {
               bitField0_ |= 1;
-              id = input.readInt64();
+              id_ = input.readInt64();
               break;
             }
             case 16: {
               bitField0_ |= 2;
-              msgId = input.readInt64();
+              msgId_ = input.readInt64();
               break;
             }
             case 24: {
               bitField0_ |= 4;
-              contactId = input.readInt64();
+              contactId_ = input.readInt64();
               break;
             }
             // Tag 34 here is field 4, address, length-delimited. The same number means part in

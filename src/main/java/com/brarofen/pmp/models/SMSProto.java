@@ -411,36 +411,36 @@ public final class SMSProto {
     public static SMS parseFrom(
         com.google.protobuf.ByteString data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((SMSBuilder) newBuilder().mergeFrom(data)).buildChecked();
+      return newBuilder().mergeFrom(data).buildChecked();
     }
     public static SMS parseFrom(
         com.google.protobuf.ByteString data,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((SMSBuilder) newBuilder().mergeFrom(data, extensionRegistry))
+      return newBuilder().mergeFrom(data, extensionRegistry)
                .buildChecked();
     }
     public static SMS parseFrom(byte[] data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((SMSBuilder) newBuilder().mergeFrom(data)).buildChecked();
+      return newBuilder().mergeFrom(data).buildChecked();
     }
     public static SMS parseFrom(
         byte[] data,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((SMSBuilder) newBuilder().mergeFrom(data, extensionRegistry))
+      return newBuilder().mergeFrom(data, extensionRegistry)
                .buildChecked();
     }
     public static SMS parseFrom(java.io.InputStream input)
         throws java.io.IOException {
-      return ((SMSBuilder) newBuilder().mergeFrom(input))
+      return newBuilder().mergeFrom(input)
                .buildChecked();
     }
     public static SMS parseFrom(
         java.io.InputStream input,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
-      return ((SMSBuilder) newBuilder().mergeFrom(input, extensionRegistry))
+      return newBuilder().mergeFrom(input, extensionRegistry)
                .buildChecked();
     }
     /**
@@ -470,7 +470,7 @@ public final class SMSProto {
     public static SMS parseFrom(
         com.google.protobuf.CodedInputStream input)
         throws java.io.IOException {
-      return ((SMSBuilder) newBuilder().mergeFrom(input))
+      return newBuilder().mergeFrom(input)
                .buildChecked();
     }
     public static SMS parseFrom(
@@ -981,36 +981,36 @@ public final class SMSProto {
     public static SMSs parseFrom(
         com.google.protobuf.ByteString data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((SMSsBuilder) newBuilder().mergeFrom(data)).buildChecked();
+      return newBuilder().mergeFrom(data).buildChecked();
     }
     public static SMSs parseFrom(
         com.google.protobuf.ByteString data,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((SMSsBuilder) newBuilder().mergeFrom(data, extensionRegistry))
+      return newBuilder().mergeFrom(data, extensionRegistry)
                .buildChecked();
     }
     public static SMSs parseFrom(byte[] data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((SMSsBuilder) newBuilder().mergeFrom(data)).buildChecked();
+      return newBuilder().mergeFrom(data).buildChecked();
     }
     public static SMSs parseFrom(
         byte[] data,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((SMSsBuilder) newBuilder().mergeFrom(data, extensionRegistry))
+      return newBuilder().mergeFrom(data, extensionRegistry)
                .buildChecked();
     }
     public static SMSs parseFrom(java.io.InputStream input)
         throws java.io.IOException {
-      return ((SMSsBuilder) newBuilder().mergeFrom(input))
+      return newBuilder().mergeFrom(input)
                .buildChecked();
     }
     public static SMSs parseFrom(
         java.io.InputStream input,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
-      return ((SMSsBuilder) newBuilder().mergeFrom(input, extensionRegistry))
+      return newBuilder().mergeFrom(input, extensionRegistry)
                .buildChecked();
     }
     public static SMSs parseDelimitedFrom(java.io.InputStream input)
@@ -1036,7 +1036,7 @@ public final class SMSProto {
     public static SMSs parseFrom(
         com.google.protobuf.CodedInputStream input)
         throws java.io.IOException {
-      return ((SMSsBuilder) newBuilder().mergeFrom(input))
+      return newBuilder().mergeFrom(input)
                .buildChecked();
     }
     public static SMSs parseFrom(
@@ -1411,36 +1411,36 @@ public final class SMSProto {
     public static SimInfo parseFrom(
         com.google.protobuf.ByteString data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((SimInfoBuilder) newBuilder().mergeFrom(data)).buildChecked();
+      return newBuilder().mergeFrom(data).buildChecked();
     }
     public static SimInfo parseFrom(
         com.google.protobuf.ByteString data,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((SimInfoBuilder) newBuilder().mergeFrom(data, extensionRegistry))
+      return newBuilder().mergeFrom(data, extensionRegistry)
                .buildChecked();
     }
     public static SimInfo parseFrom(byte[] data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((SimInfoBuilder) newBuilder().mergeFrom(data)).buildChecked();
+      return newBuilder().mergeFrom(data).buildChecked();
     }
     public static SimInfo parseFrom(
         byte[] data,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((SimInfoBuilder) newBuilder().mergeFrom(data, extensionRegistry))
+      return newBuilder().mergeFrom(data, extensionRegistry)
                .buildChecked();
     }
     public static SimInfo parseFrom(java.io.InputStream input)
         throws java.io.IOException {
-      return ((SimInfoBuilder) newBuilder().mergeFrom(input))
+      return newBuilder().mergeFrom(input)
                .buildChecked();
     }
     public static SimInfo parseFrom(
         java.io.InputStream input,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
-      return ((SimInfoBuilder) newBuilder().mergeFrom(input, extensionRegistry))
+      return newBuilder().mergeFrom(input, extensionRegistry)
                .buildChecked();
     }
     public static SimInfo parseDelimitedFrom(java.io.InputStream input)
@@ -1466,7 +1466,7 @@ public final class SMSProto {
     public static SimInfo parseFrom(
         com.google.protobuf.CodedInputStream input)
         throws java.io.IOException {
-      return ((SimInfoBuilder) newBuilder().mergeFrom(input))
+      return newBuilder().mergeFrom(input)
                .buildChecked();
     }
     public static SimInfo parseFrom(
@@ -1780,36 +1780,36 @@ public final class SMSProto {
     public static SimInfos parseFrom(
         com.google.protobuf.ByteString data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((SimInfosBuilder) newBuilder().mergeFrom(data)).buildChecked();
+      return newBuilder().mergeFrom(data).buildChecked();
     }
     public static SimInfos parseFrom(
         com.google.protobuf.ByteString data,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((SimInfosBuilder) newBuilder().mergeFrom(data, extensionRegistry))
+      return newBuilder().mergeFrom(data, extensionRegistry)
                .buildChecked();
     }
     public static SimInfos parseFrom(byte[] data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((SimInfosBuilder) newBuilder().mergeFrom(data)).buildChecked();
+      return newBuilder().mergeFrom(data).buildChecked();
     }
     public static SimInfos parseFrom(
         byte[] data,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      return ((SimInfosBuilder) newBuilder().mergeFrom(data, extensionRegistry))
+      return newBuilder().mergeFrom(data, extensionRegistry)
                .buildChecked();
     }
     public static SimInfos parseFrom(java.io.InputStream input)
         throws java.io.IOException {
-      return ((SimInfosBuilder) newBuilder().mergeFrom(input))
+      return newBuilder().mergeFrom(input)
                .buildChecked();
     }
     public static SimInfos parseFrom(
         java.io.InputStream input,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
-      return ((SimInfosBuilder) newBuilder().mergeFrom(input, extensionRegistry))
+      return newBuilder().mergeFrom(input, extensionRegistry)
                .buildChecked();
     }
     public static SimInfos parseDelimitedFrom(java.io.InputStream input)
@@ -1835,7 +1835,7 @@ public final class SMSProto {
     public static SimInfos parseFrom(
         com.google.protobuf.CodedInputStream input)
         throws java.io.IOException {
-      return ((SimInfosBuilder) newBuilder().mergeFrom(input))
+      return newBuilder().mergeFrom(input)
                .buildChecked();
     }
     public static SimInfos parseFrom(
