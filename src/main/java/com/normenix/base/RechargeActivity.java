@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
@@ -117,19 +118,19 @@ public class RechargeActivity extends Activity {
 		int w1=(int)(screenWidth * 0.1);
 		layout = new RelativeLayout(this);
 
-		RelativeLayout.LayoutParams param1 = new RelativeLayout.LayoutParams(w, h);
+		RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(w, h);
 		int left = (screenWidth - w) / 2;
 		int bottom = ((screenHeigth-tops) - h) / 2;
-		param1.setMargins(left, bottom, 0, 0); // 四个参数，按顺序分别是左上右下
-		mWebView.setLayoutParams(param1);
+		webViewParams.setMargins(left, bottom, 0, 0); // 四个参数，按顺序分别是左上右下
+		mWebView.setLayoutParams(webViewParams);
 
-		RelativeLayout.LayoutParams param2 = new RelativeLayout.LayoutParams(w1, w1);
+		RelativeLayout.LayoutParams closeButtonParams = new RelativeLayout.LayoutParams(w1, w1);
 		int right = (screenWidth - w) / 2+w;
 		int top = ((screenHeigth-tops) - h) / 2;
-		param2.setMargins(right-w1/2, top-w1/2, 0, 0); // 四个参数，按顺序分别是左上右下
-		closeButton.setLayoutParams(param2);
+		closeButtonParams.setMargins(right-w1/2, top-w1/2, 0, 0); // 四个参数，按顺序分别是左上右下
+		closeButton.setLayoutParams(closeButtonParams);
 
-		mWebView.setBackgroundColor(0);
+		mWebView.setBackgroundColor(Color.TRANSPARENT);
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.getSettings().setUseWideViewPort(true);
 		mWebView.getSettings().setLoadWithOverviewMode(true);
